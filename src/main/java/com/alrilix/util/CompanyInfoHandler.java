@@ -1,0 +1,104 @@
+package com.alrilix.util;
+
+import com.alrilix.model.CompanyInfo;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * This class is used to parse company data in xml formate using SAX parser
+ * handler.
+ */
+public class CompanyInfoHandler extends DefaultHandler {
+
+	/**
+	 * Static and shared by all handlers. Each "company" start tag replaces it, so after a document
+	 * with several companies only the last one remains.
+	 */
+	public static CompanyInfo sitesList = null;
+	Boolean currentElement = false;
+	String currentValue = null;
+	Boolean error = false;
+
+	public static CompanyInfo getInfo() {
+		return sitesList;
+	}
+
+	/**
+	 * This is a SAX implemented method which is used to start parse the xml
+	 * element at specified position defined by <b>localName</b>. It also defines
+	 * a flag <b>currentElement</b> to true if start of the element has been
+	 * found.
+	 */
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) throws SAXException {
+		// Lets characters() capture only the first text chunk after each start tag, including
+		// whitespace that follows a container tag.
+		currentElement = true;
+		if (localName.equalsIgnoreCase("data")) {
+		} else if (localName.equalsIgnoreCase("company")) {
+			sitesList = new CompanyInfo();
+		}
+	}
+
+	/**
+	 * This is a SAX implemented method which is used to stop the parsing of xml
+	 * element at specified element position defined by <b>localName</b>.
+	 */
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		currentElement = false;
+		if (localName.equalsIgnoreCase("id")) {
+			// Every field tag must sit inside a company element, because sitesList is null until
+			// the first company starts.
+			sitesList.setId(currentValue);
+		} else if (localName.equalsIgnoreCase("name")) {
+			sitesList.setName(currentValue);
+
+		} else if (localName.equalsIgnoreCase("description")) {
+			sitesList.setDiscription(currentValue);
+		} else if (localName.equalsIgnoreCase("categorylist")) {
+			sitesList.setCategorylist(currentValue);
+			// An element with no text does not call characters(), so currentValue keeps what was
+			// stored before. Only some branches clear it, to "" or to null.
+			currentValue = "";
+		} else if (localName.equalsIgnoreCase("typeadres")) {
+			sitesList.setTypeadres(currentValue);
+		} else if (localName.equalsIgnoreCase("adres")) {
+			sitesList.setAdres(currentValue);
+			currentValue = "";
+		} else if (localName.equalsIgnoreCase("zipcode")) {
+			sitesList.setZipcode(currentValue);
+			currentValue = "";
+		} else if (localName.equalsIgnoreCase("city")) {
+			sitesList.setCity(currentValue);
+			currentValue = null;
+		} else if (localName.equalsIgnoreCase("phone1")) {
+			sitesList.setPhone1(currentValue);
+			currentValue = null;
+		} else if (localName.equalsIgnoreCase("email")) {
+			sitesList.setEmail(currentValue);
+			currentValue = null;
+		} else if (localName.equalsIgnoreCase("webadres")) {
+			sitesList.setWebadres(currentValue);
+		} else if (localName.equalsIgnoreCase("lat")) {
+			sitesList.setLat(currentValue);
+		} else if (localName.equalsIgnoreCase("long")) {
+			sitesList.setLongt(currentValue);
+		}
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		// SAX may split one text node across several calls. Clearing the flag keeps only the first
+		// chunk, so text containing entities can arrive cut short.
+		if (currentElement) {
+			currentValue = new String(ch, start, length);
+			currentElement = false;
+		}
+	}
+
+}
