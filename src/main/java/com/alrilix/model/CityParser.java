@@ -30,8 +30,8 @@ public class CityParser extends DefaultHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startDocument();
-		// Matching uses localName, which SAX leaves empty unless the parser is namespace-aware;
-		// then no field would be set.
+		// Matching uses localName, which SAX fills only when the parser is namespace-aware, as
+		// RequestResponseHandler's is.
 		currentTag = localName;
 		// Text may arrive in several characters() calls, so the buffer is reset per element and
 		// appended to until the end tag.

@@ -35,6 +35,7 @@ public class RequestResponseHandler {
 	public RequestResponseHandler() {
 		try {
 			spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 
 			sp = spf.newSAXParser();
 

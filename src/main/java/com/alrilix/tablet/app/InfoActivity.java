@@ -148,13 +148,11 @@ private void saveInSDCard()
 	{
 	Log.v("CityGuide", "saved db in sdcard");
     File sd = Environment.getExternalStorageDirectory();
-    File data = Environment.getDataDirectory();
 
     if (sd.canWrite()) 
     {
-        String currentDBPath= "\\data\\com.alrilix.tablet.app\\databases\\CITYGUIDE_DB";
         String backupDBPath = "CITYGUIDE_DB";
-        File currentDB = new File(data, currentDBPath);
+        File currentDB = getDatabasePath(backupDBPath);
         File backupDB = new File(sd, backupDBPath);
 
         if (currentDB.exists()) 

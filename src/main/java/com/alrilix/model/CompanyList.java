@@ -1,0 +1,26 @@
+package com.alrilix.model;
+
+/**
+ * One company of a company list: its id and its name.
+ */
+public class CompanyList {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
