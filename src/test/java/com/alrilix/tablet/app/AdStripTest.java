@@ -1,7 +1,6 @@
 package com.alrilix.tablet.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,20 +10,22 @@ import com.alrilix.netio.AdData;
 
 import org.junit.Test;
 
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public class AdStripTest extends AppTest {
 
 	private static final String ADS = "http://mapservice.example/MPM/ads/";
 
-	/** Waits until the strip shows the given ad's image, or none when the ad has no target. */
-	private static void awaitAd(final ImageView strip, final String image, final boolean shown)
+	/** Waits until the strip shows the ad's image with its target, or is cleared (target null). */
+	private static void awaitAd(final ImageView strip, final String image, final String target)
 			throws Exception {
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				BitmapDrawable drawable = (BitmapDrawable) strip.getDrawable();
-				return (ADS + image).equals(strip.getTag())
-						&& (drawable != null && drawable.getBitmap() != null) == shown;
+				boolean shown = drawable != null && drawable.getBitmap() != null;
+				return (ADS + image).equals(strip.getTag()) && Objects.equals(target, AdData.AD_ATARGET)
+						&& shown == (target != null);
 			}
 		});
 	}
@@ -33,7 +34,7 @@ public class AdStripTest extends AppTest {
 	public void homeShowsTheGlobalAdThenTheProvincesAndATapOpensItsTarget() throws Exception {
 		HomeActivity home = startHome();
 		ImageView strip = (ImageView) home.findViewById(R.id.imgAD);
-		awaitAd(strip, "a-global.png", true);
+		awaitAd(strip, "a-global.png", "www.cityads.example/welkom");
 
 		strip.performClick();
 		Intent open = nextIntent(home);
@@ -41,12 +42,10 @@ public class AdStripTest extends AppTest {
 		assertEquals("http://www.cityads.example/welkom", open.getDataString());
 
 		HomeActivityTest.selectProvince(home, 8);
-		awaitAd(strip, "nh.png", true);
-		assertEquals("www.fietsenhuis.example/actie", AdData.AD_ATARGET);
+		awaitAd(strip, "nh.png", "www.fietsenhuis.example/actie");
 
 		// Groningen's ad has no target: the strip is cleared
 		HomeActivityTest.selectProvince(home, 5);
-		awaitAd(strip, "gr.png", false);
-		assertNull(AdData.AD_ATARGET);
+		awaitAd(strip, "gr.png", null);
 	}
 }
