@@ -178,6 +178,7 @@ public class RequestResponseHandler {
 	}
 
 	public void companyDetailInfo() {
+		CompanyInfoHandler.sitesList = null;
 		try {
 			Log.v("link=============================",
 					"http://cityinfo.example/GetCompanyInfo.php?"

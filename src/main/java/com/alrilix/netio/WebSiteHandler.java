@@ -47,11 +47,11 @@ public class WebSiteHandler {
 					CompanyList companyList1 = listd.get(indx);
 					if (companyList1.getName().equals("Gemeentelijke website")) {
 						Data.infoId = companyList1.getId();
+						requestResponseHandler.companyDetailInfo();
+						companyInfo = CompanyInfoHandler.getInfo();
 						break;
 					}
 				}
-				requestResponseHandler.companyDetailInfo();
-				companyInfo = CompanyInfoHandler.getInfo();
 				handler.sendEmptyMessage(0);
 			}
 		});
@@ -64,7 +64,7 @@ public class WebSiteHandler {
 		public void dispatchMessage(Message msg) {
 			try {
 				progressDialog.cancel();
-				String input = companyInfo.getWebadres();
+				String input = companyInfo == null ? null : companyInfo.getWebadres();
 
 				if (input != null && input.trim().length() > 0) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
