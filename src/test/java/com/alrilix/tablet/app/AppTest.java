@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -111,12 +112,13 @@ public abstract class AppTest {
 		return follow(splash, HomeActivity.class);
 	}
 
-	/** The message of the newest alert once one is showing. */
+	/** The message of the newest alert, other than a progress dialog, once one is showing. */
 	protected static String awaitAlert() throws Exception {
 		AlertDialog dialog = await(new Callable<AlertDialog>() {
 			public AlertDialog call() {
 				AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-				return latest != null && latest.isShowing() ? latest : null;
+				return latest != null && latest.isShowing() && !(latest instanceof ProgressDialog)
+						? latest : null;
 			}
 		});
 		return shadowOf(dialog).getMessage().toString();
