@@ -1,5 +1,6 @@
 package com.alrilix.tablet.app;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.alrilix.localDB.MyDatabaseHelper;
 import com.alrilix.model.Data;
@@ -110,6 +114,34 @@ public abstract class AppTest {
 		SplashActivity splash = open(SplashActivity.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 		return follow(splash, HomeActivity.class);
+	}
+
+	/** Home, the province at its spinner position, the community from the dialog: the top level. */
+	protected static S1zoeknActivity categoriesOf(int province, final String community) throws Exception {
+		final HomeActivity home = startHome();
+		((Spinner) home.findViewById(R.id.company)).setSelection(province);
+		await(() -> home.item != null && asList(home.item).contains(community));
+		home.findViewById(R.id.companyList).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(asList(home.item).indexOf(community));
+		return follow(home, S1zoeknActivity.class);
+	}
+
+	/** The user taps into the search bar: Robolectric keeps the activity's focus apart from the views'. */
+	protected static void focus(Activity screen, EditText bar) {
+		bar.requestFocus();
+		shadowOf(screen).setCurrentFocus(bar);
+	}
+
+	/** Amsterdam's companies that hold "pizza", as the search bar asks for them, and a tap on the first. */
+	protected static CompanyDetailActivity openTrattoria() throws Exception {
+		S1zoeknActivity top = categoriesOf(8, "Amsterdam");
+		EditText bar = (EditText) top.findViewById(R.id.searchBar);
+		focus(top, bar);
+		bar.setText("pizza");
+		top.findViewById(R.id.search_btn).performClick();
+		S1AzoeknResultActivity list = follow(top, S1AzoeknResultActivity.class);
+		shadowOf((ListView) list.findViewById(R.id.s1A_zoekn_result_listview)).performItemClick(0);
+		return follow(list, CompanyDetailActivity.class);
 	}
 
 	/** The message of the newest alert, other than a progress dialog, once one is showing. */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alrilix.util.CompanyInfoHandler;
@@ -69,9 +68,7 @@ public class CategoriesTest extends AppTest {
 	public void keywordSearch() throws Exception {
 		S1zoeknActivity top = categoriesOf(8, "Amsterdam");
 		EditText bar = (EditText) top.findViewById(R.id.searchBar);
-		// the user taps into the bar: Robolectric keeps the activity's focus apart from the views'
-		bar.requestFocus();
-		shadowOf(top).setCurrentFocus(bar);
+		focus(top, bar);
 		bar.setText("  ");
 		bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals("Voer zoekwaarde.", awaitAlert());
@@ -114,16 +111,6 @@ public class CategoriesTest extends AppTest {
 			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 			assertNull(shadowOf(none).getNextStartedActivity());
 		}
-	}
-
-	/** Home, the province at its spinner position, the community from the dialog: the top level. */
-	private static S1zoeknActivity categoriesOf(int province, String community) throws Exception {
-		final HomeActivity home = startHome();
-		((Spinner) home.findViewById(R.id.company)).setSelection(province);
-		await(() -> home.item != null && asList(home.item).contains(community));
-		home.findViewById(R.id.companyList).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(asList(home.item).indexOf(community));
-		return follow(home, S1zoeknActivity.class);
 	}
 
 	private static SubcataegorActivity municipality(int province, String community) throws Exception {

@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Point;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrilix.model.Data;
-import com.alrilix.netio.ReqResHandler;
 import com.alrilix.twitter.android.TestPost;
 import com.alrilix.util.PersistanceManager;
 import com.google.android.maps.MapView;
@@ -30,18 +28,10 @@ import java.util.concurrent.Callable;
 
 public class CompanyDetailTest extends AppTest {
 
-	/** With a GPS fix: Amsterdam's restaurants (category 131) as a category screen asks, then a tap on "Trattoria Roma". */
-	private static CompanyDetailActivity openTrattoria() throws Exception {
+	/** With a GPS fix, the way the user reaches a company. */
+	private static CompanyDetailActivity openWithFix() throws Exception {
 		setGpsFix(52.3702, 4.8952);
-		HomeActivity home = startHome();
-		Data.cityCode = 363;
-		Data.id = "131";
-		Data.currentRequestType = 3;
-		new ReqResHandler(home, "Loading").performRequest();
-		S1AzoeknResultActivity list = follow(home, S1AzoeknResultActivity.class);
-		ListView listView = (ListView) list.findViewById(R.id.s1A_zoekn_result_listview);
-		shadowOf(listView).performItemClick(0);
-		return follow(list, CompanyDetailActivity.class);
+		return openTrattoria();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -58,7 +48,7 @@ public class CompanyDetailTest extends AppTest {
 
 	@Test
 	public void detailShowsTheTappedCompanyAndStoresItAsFavouriteOnce() throws Exception {
-		CompanyDetailActivity detail = openTrattoria();
+		CompanyDetailActivity detail = openWithFix();
 		assertEquals("Trattoria Roma", text(detail, R.id.infoName));
 		assertEquals("Damrak 1", text(detail, R.id.infoAdd));
 		assertEquals("1012 LG Amsterdam", text(detail, R.id.infoZip_City));
@@ -93,7 +83,7 @@ public class CompanyDetailTest extends AppTest {
 
 	@Test
 	public void callDialsAndEmailMailsTheCompany() throws Exception {
-		CompanyDetailActivity detail = openTrattoria();
+		CompanyDetailActivity detail = openWithFix();
 		detail.findViewById(R.id.call).performClick();
 		Intent dial = nextIntent(detail);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -106,7 +96,7 @@ public class CompanyDetailTest extends AppTest {
 
 	@Test
 	public void webAddressOpensTheSiteAndKeepsItsLinksInTheWebView() throws Exception {
-		CompanyDetailActivity detail = openTrattoria();
+		CompanyDetailActivity detail = openWithFix();
 		detail.findViewById(R.id.webAddress).performClick();
 		ShowWebActivity web = follow(detail, ShowWebActivity.class);
 		WebView webView = (WebView) web.findViewById(R.id.webview);
@@ -118,7 +108,7 @@ public class CompanyDetailTest extends AppTest {
 
 	@Test
 	public void routeIsDrawnWithBothMarkersCentredOnTheStart() throws Exception {
-		CompanyDetailActivity detail = openTrattoria();
+		CompanyDetailActivity detail = openWithFix();
 		detail.findViewById(R.id.row_map).performClick();
 		MapRouteActivity route = follow(detail, MapRouteActivity.class);
 		final MapView mapView = (MapView) route.findViewById(R.id.mapview);
@@ -145,7 +135,7 @@ public class CompanyDetailTest extends AppTest {
 
 	@Test
 	public void facebookPostsTheCompanyOnceAndRefusesItTheSecondTime() throws Exception {
-		CompanyDetailActivity detail = openTrattoria();
+		CompanyDetailActivity detail = openWithFix();
 		detail.findViewById(R.id.facebook_imeg).performClick();
 		assertEquals("Je bericht is succesvol geplaatst op je Facebook wall!", awaitAlert());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -160,7 +150,7 @@ public class CompanyDetailTest extends AppTest {
 
 	@Test
 	public void tweetIsPostedAndTestPostFinishesWith1251() throws Exception {
-		CompanyDetailActivity detail = openTrattoria();
+		CompanyDetailActivity detail = openWithFix();
 		detail.findViewById(R.id.twiter_button).performClick();
 		ShadowActivity.IntentForResult sent = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals(1251, sent.requestCode);

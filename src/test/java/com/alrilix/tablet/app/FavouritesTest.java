@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alrilix.model.Data;
-import com.alrilix.netio.ReqResHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,11 +15,7 @@ public class FavouritesTest extends AppTest {
 
 	@Test
 	public void favouriteFromTheDetailIsListedShownOfflineAndRemoved() throws Exception {
-		HomeActivity home = startHome();
-		Data.infoId = "5001";
-		Data.currentRequestType = 5;
-		new ReqResHandler(home, "Loading").performRequest();
-		CompanyDetailActivity detail = follow(home, CompanyDetailActivity.class);
+		CompanyDetailActivity detail = openTrattoria();
 		detail.findViewById(R.id.plus).performClick();
 
 		detail.findViewById(R.id.favorietenButton).performClick();
