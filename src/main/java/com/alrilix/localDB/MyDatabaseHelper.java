@@ -143,6 +143,7 @@ public class MyDatabaseHelper {
 			// province code i.
 			c.moveToFirst();
 			if(numRows == 0){
+				c.close();
 				return null;
 			}
 			nameProviences = new String[numRows];
@@ -173,6 +174,7 @@ public class MyDatabaseHelper {
 			int numRows = c.getCount();
 			c.moveToFirst();
 			if(numRows == 0){
+				c.close();
 				return null;
 			}
 			nameProvAndID = new String[2];
@@ -331,9 +333,15 @@ public class MyDatabaseHelper {
 					cities.add("Selecteer gemeente");
 					for (int i = 0; i < numRows; i++) {
 						c.moveToPosition(i);
-						// Only cities whose lowest flag bit is set are listed
-						String flage = Integer.toBinaryString(Integer.parseInt(c
-								.getString(2)));
+						// Only cities whose lowest flag bit is set are listed; empty or
+						// non-numeric flags have no such bit
+						String flage;
+						try {
+							flage = Integer.toBinaryString(Integer.parseInt(c
+									.getString(2)));
+						} catch (NumberFormatException e) {
+							continue;
+						}
 						// Keeps the lowest bit: flag "5" gives "101" and is listed, "4" gives
 						// "100" and is skipped.
 						flage = flage.substring(flage.length() - 1);

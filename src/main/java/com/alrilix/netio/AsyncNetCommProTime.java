@@ -10,6 +10,7 @@ import com.alrilix.model.ActivityInterface;
 import com.alrilix.model.Data;
 import com.alrilix.util.CheckNetworkStateReceiver;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -64,16 +65,20 @@ public class AsyncNetCommProTime extends AsyncTask<String, String, String> {
 		if (newDate != null){
 		
 		if(existingDate == null){
-				dbHelper.updateProvienceTimeStamp(provId, Data.newTimeStamp);
-		    	reqRes.getCityForProvience(provId);
+		    	if (reqRes.getCityForProvience(provId).isEmpty()) {
+		    		throw new IOException("no communities for province " + provId);
+		    	}
 				dbHelper.deleteCityFromTable(provId);
 		    	dbHelper.addCityForProvience(provId);
+				dbHelper.updateProvienceTimeStamp(provId, Data.newTimeStamp);
 			}else{
 				if(existingDate.compareTo(newDate) < 0){
-					dbHelper.updateProvienceTimeStamp(provId, Data.newTimeStamp);
-			    	reqRes.getCityForProvience(provId);
+			    	if (reqRes.getCityForProvience(provId).isEmpty()) {
+			    		throw new IOException("no communities for province " + provId);
+			    	}
 					dbHelper.deleteCityFromTable(provId);
 			    	dbHelper.addCityForProvience(provId);
+					dbHelper.updateProvienceTimeStamp(provId, Data.newTimeStamp);
 				}else if(existingDate.compareTo(newDate) == 0){
 					Log.v("Bram", "Date are equal");
 	}
@@ -110,7 +115,7 @@ public class AsyncNetCommProTime extends AsyncTask<String, String, String> {
     
     private Date ConvertToDate(String todaysDate){
     
-    	SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    	SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     	
     	Date convertedDate = null;
     	if(todaysDate != null){

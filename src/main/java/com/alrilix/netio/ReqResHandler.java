@@ -70,7 +70,9 @@ public class ReqResHandler {
 		public void handleMessage(Message msg) {
 			try{
 				progressDialog.dismiss();
-				if(Data.currentRequestType == 2){
+				if (errorCode != null) {
+					showResponseErrorAlert();
+				} else if(Data.currentRequestType == 2){
 					Intent i = new Intent(context, S1zoeknActivity.class);
 					i.putExtra("response", response);
 					context.startActivity(i);

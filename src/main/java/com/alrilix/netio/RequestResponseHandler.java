@@ -76,10 +76,11 @@ public class RequestResponseHandler {
 			xr.setContentHandler(cityParser);
 			InputStream ins = sourceUrl.openStream();
 			String replaced = getString(ins);
+			ins.close();
 			replaced = replaced.replace("<![CDATA[", "");
 			replaced = replaced.replace("]]>", "");
 			System.out.println(replaced);
-			InputStream ins1 = new ByteArrayInputStream(replaced.getBytes());
+			InputStream ins1 = new ByteArrayInputStream(replaced.getBytes("UTF-8"));
 			xr.parse(new InputSource(ins1));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -220,8 +221,9 @@ public class RequestResponseHandler {
 	{
 	    StringBuffer fileData = new StringBuffer();
 	    try{
+	        InputStreamReader reader = new InputStreamReader(ins, "UTF-8");
 	        int ch;
-	        while ((ch = ins.read()) != -1) {
+	        while ((ch = reader.read()) != -1) {
 	          fileData.append((char) ch);
 	        }
 	    }

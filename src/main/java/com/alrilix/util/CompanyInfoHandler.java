@@ -34,9 +34,10 @@ public class CompanyInfoHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		// Lets characters() capture only the first text chunk after each start tag, including
-		// whitespace that follows a container tag.
+		// Lets characters() collect the text after each start tag, including whitespace that
+		// follows a container tag; the next start tag begins a new value.
 		currentElement = true;
+		currentValue = "";
 		if (localName.equalsIgnoreCase("data")) {
 		} else if (localName.equalsIgnoreCase("company")) {
 			sitesList = new CompanyInfo();
@@ -61,8 +62,6 @@ public class CompanyInfoHandler extends DefaultHandler {
 			sitesList.setDiscription(currentValue);
 		} else if (localName.equalsIgnoreCase("categorylist")) {
 			sitesList.setCategorylist(currentValue);
-			// An element with no text does not call characters(), so currentValue keeps what was
-			// stored before. Only some branches clear it, to "" or to null.
 			currentValue = "";
 		} else if (localName.equalsIgnoreCase("typeadres")) {
 			sitesList.setTypeadres(currentValue);
@@ -93,11 +92,10 @@ public class CompanyInfoHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// SAX may split one text node across several calls. Clearing the flag keeps only the first
-		// chunk, so text containing entities can arrive cut short.
+		// SAX may split one text node across several calls, for instance at an entity, so the
+		// chunks are joined until the end tag clears the flag.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue += new String(ch, start, length);
 		}
 	}
 

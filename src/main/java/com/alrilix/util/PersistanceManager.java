@@ -80,8 +80,7 @@ public final class PersistanceManager {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			// Only the Favorites table is created here. DATABASE_CREATE_TRAINNER is not executed
-			// by this helper.
+			db.execSQL(DATABASE_CREATE_TRAINNER);
 			db.execSQL(DATABASE_CREATE_FAVORITES);
 		}
 
@@ -184,8 +183,9 @@ public final class PersistanceManager {
 			// All values are stored under the single key TRAINNER_NAME, so the map holds at most
 			// one entry.
 			subHash.put(TableData.TRAINNER_NAME, mCursor.getString(mCursor.getColumnIndex(TableData.TRAINNER_NAME)));
-
+			mCursor.moveToNext();
 		}
+		mCursor.close();
 		return subHash;
 	}
 

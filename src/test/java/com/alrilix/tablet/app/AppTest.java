@@ -34,7 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -45,6 +53,7 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
 
 	private static LocalServer server;
+	private static ProxySelector proxies;
 
 	@Before
 	public void newProcess() throws Exception {
@@ -52,6 +61,10 @@ public abstract class AppTest {
 			server = LocalServer.start();
 		}
 		server.useAsProxy();
+		if (proxies == null) {
+			proxies = ProxySelector.getDefault();
+		}
+		ProxySelector.setDefault(proxies);
 		// each test gets new database files: drop the singletons that hold the old ones
 		setStatic(MyDatabaseHelper.class, "ref", null);
 		setStatic(PersistanceManager.class, "ref", null);
@@ -88,6 +101,25 @@ public abstract class AppTest {
 		}
 		fail("timed out");
 		return null;
+	}
+
+	/** Requests whose path holds the given part fail, as if their server were down, until answerAll. */
+	protected static void failRequests(final String path) throws IOException {
+		ServerSocket socket = new ServerSocket(0);
+		final Proxy closed = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", socket.getLocalPort()));
+		socket.close();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				return uri.getPath().contains(path) ? asList(closed) : proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+	}
+
+	protected static void answerAll() {
+		ProxySelector.setDefault(proxies);
 	}
 
 	protected static <A extends Activity> A open(Class<A> type, Intent intent) {
@@ -134,10 +166,14 @@ public abstract class AppTest {
 
 	/** Amsterdam's companies that hold "pizza", as the search bar asks for them, and a tap on the first. */
 	protected static CompanyDetailActivity openTrattoria() throws Exception {
+		return openFirstFound("pizza");
+	}
+
+	protected static CompanyDetailActivity openFirstFound(String keyword) throws Exception {
 		S1zoeknActivity top = categoriesOf(8, "Amsterdam");
 		EditText bar = (EditText) top.findViewById(R.id.searchBar);
 		focus(top, bar);
-		bar.setText("pizza");
+		bar.setText(keyword);
 		top.findViewById(R.id.search_btn).performClick();
 		S1AzoeknResultActivity list = follow(top, S1AzoeknResultActivity.class);
 		shadowOf((ListView) list.findViewById(R.id.s1A_zoekn_result_listview)).performItemClick(0);

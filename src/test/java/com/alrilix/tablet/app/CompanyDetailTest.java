@@ -73,6 +73,12 @@ public class CompanyDetailTest extends AppTest {
 				String.join("|", row(favourites)));
 	}
 
+	@Test
+	public void detailKeepsANameThatTheParserHandsOnInParts() throws Exception {
+		// the entity splits the name's text
+		assertEquals("Eetcafe Smit & Zonen", text(openFirstFound("zonen"), R.id.infoName));
+	}
+
 	private static String[] row(Cursor cursor) {
 		String[] values = new String[cursor.getColumnCount()];
 		for (int i = 0; i < values.length; i++) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.LocationManager;
@@ -27,6 +28,7 @@ import java.util.concurrent.Callable;
 public class HomeActivityTest extends AppTest {
 
 	private static final String[] NOORD_HOLLAND = { "Selecteer gemeente", "Amsterdam", "Haarlem" };
+	private static final String[] FRIESLAND = { "Selecteer gemeente", "S\u00fadwest-Frysl\u00e2n" };
 
 	@Test
 	public void splashSeedsProvincesOnceAndHomeListsThemInCodeOrder() throws Exception {
@@ -40,13 +42,17 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("Zuid-Holland", provinces.getItemAtPosition(12));
 	}
 
-	/** Chooses a province and waits until its request, if any, is done. */
+	/** Chooses a province and waits until its requests, if any, are done. */
 	static HomeActivity selectProvince(final HomeActivity home, int position) throws Exception {
 		((Spinner) home.findViewById(R.id.company)).setSelection(position);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				Dialog progress = ShadowDialog.getLatestDialog();
-				return progress == null || !progress.isShowing();
+				for (Dialog progress : ShadowDialog.getShownDialogs()) {
+					if (progress instanceof ProgressDialog && progress.isShowing()) {
+						return false;
+					}
+				}
+				return true;
 			}
 		});
 		return home;
@@ -63,6 +69,9 @@ public class HomeActivityTest extends AppTest {
 		// the placeholder province reads the database only
 		selectProvince(home, 0);
 		assertArrayEquals(new String[] { "Selecteer gemeente" }, home.item);
+		// names keep their UTF-8 letters; Leeuwarden's empty flags leave it out
+		selectProvince(home, 3);
+		assertArrayEquals(FRIESLAND, home.item);
 	}
 
 	@Test
@@ -75,6 +84,27 @@ public class HomeActivityTest extends AppTest {
 		assertArrayEquals(new String[] { "Selecteer gemeente" }, home.item);
 		// an older stored stamp: the list is fetched again
 		db.updateProvienceTimeStamp("8", "2011-01-01 00:00:00");
+		selectProvince(selectProvince(home, 0), 8);
+		assertArrayEquals(NOORD_HOLLAND, home.item);
+		// the server's change at a quarter past noon is newer than a stored eleven o'clock
+		selectProvince(home, 3);
+		db.deleteCityFromTable("3");
+		db.updateProvienceTimeStamp("3", "2012-05-01 11:00:00");
+		selectProvince(selectProvince(home, 0), 3);
+		assertArrayEquals(FRIESLAND, home.item);
+	}
+
+	@Test
+	public void failedCommunityDownloadKeepsTheStoredCitiesAndTheOldStamp() throws Exception {
+		HomeActivity home = selectProvince(startHome(), 8);
+		MyDatabaseHelper db = MyDatabaseHelper.getInstance(home);
+		db.updateProvienceTimeStamp("8", "2011-01-01 00:00:00");
+		failRequests("GetCommunityList");
+		selectProvince(selectProvince(home, 0), 8);
+		assertEquals("2011-01-01 00:00:00", db.getProviencyTimeStampById("8"));
+		assertArrayEquals(NOORD_HOLLAND, db.getCitiesForProvinceWithFlage1("8"));
+		// the server answers again: the stale list is fetched
+		answerAll();
 		selectProvince(selectProvince(home, 0), 8);
 		assertArrayEquals(NOORD_HOLLAND, home.item);
 	}
