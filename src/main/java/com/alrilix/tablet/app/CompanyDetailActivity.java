@@ -29,7 +29,7 @@ import com.alrilix.util.PersistanceManager;
  */
 public class CompanyDetailActivity extends Activity {
 
-	protected static Context context;
+	protected Context context;
 	private ImageButton homeButton, zoekButton, favorietenButton, infoButton;
 	protected ImageView plus, call, email, webAddress, facebookButton, twitterButton, imgAD;
 	protected View rowMap;

@@ -40,7 +40,7 @@ public class FavorateActivity extends Activity {
 
     private ListView listview;
     ExtractFavorieten extractFavorieten;
-    private static Context context;
+    private Context context;
     private MyCountTimer timer;
     private ImageView imgAD;
     private boolean network;

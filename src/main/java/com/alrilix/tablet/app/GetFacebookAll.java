@@ -143,12 +143,18 @@ public class GetFacebookAll {
 
 						@Override
 						public void onFacebookError(FacebookError e) {
-							Log.v("key", "" + KEY);
+							Log.e("CityGuide", "publish", e);
+							Toast.makeText(cont, "Het bericht kon niet op facebook geplaatst worden.",
+									Toast.LENGTH_SHORT).show();
+							fb.setClickable(true);
 						}
 
 						@Override
 						public void onError(DialogError e) {
-							Log.v("key cancel", "" + KEY);
+							Log.e("CityGuide", "publish", e);
+							Toast.makeText(cont, "Het bericht kon niet op facebook geplaatst worden.",
+									Toast.LENGTH_SHORT).show();
+							fb.setClickable(true);
 						}
 
 						@Override

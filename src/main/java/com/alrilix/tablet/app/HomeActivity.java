@@ -48,7 +48,7 @@ import java.util.HashMap;
  */
 public class HomeActivity extends Activity implements ActivityInterface {
 	public static GoogleAnalyticsTracker tracker;
-	private static Context context;
+	private Context context;
 	private ImageButton homeButton, favorietenButton, zoekButton, infoButton;
 	private ImageView refreshButton;
 	Spinner companyspin;
@@ -562,7 +562,11 @@ public class HomeActivity extends Activity implements ActivityInterface {
 												+ sitesList.getName().size());
 							} catch (Exception e) {
 								e.printStackTrace();
-								nameText.setText("");
+								runOnUiThread(new Runnable() {
+									public void run() {
+										nameText.setText("");
+									}
+								});
 							}
 							// Hands the result back to the main thread, where threadHandler
 							// updates nameText and the progress bar.
@@ -712,7 +716,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 
 	private void showNetworkAlert() {
 		Log.v("HomeDebug", "showNetworkAlert");
-		// The static context holds this activity, and a dialog needs an activity context rather
+		// The context holds this activity, and a dialog needs an activity context rather
 		// than the application context.
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 		alertbox.setMessage(
@@ -837,7 +841,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 	private Date ConvertToDate(String dateString) {
 		Date convertedDate = null;
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		if (dateString != null) {
 			try {
 				convertedDate = dateFormat.parse(dateString);

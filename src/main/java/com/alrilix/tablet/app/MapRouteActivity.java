@@ -149,6 +149,9 @@ public class MapRouteActivity extends MapActivity {
 				    String url=RoadProvider.getUrl(fromLat, fromLon, toLat, toLon);
 				    InputStream is =getConnection(url);
 	                mRoad= RoadProvider.getRoute(is);
+	                if (is != null) {
+	                	is.close();
+	                }
 	                // mRoad is assigned before the message is sent, so handleMessage always reads
 	                // the route fetched by this run.
 	                mHandler.sendEmptyMessage(0);

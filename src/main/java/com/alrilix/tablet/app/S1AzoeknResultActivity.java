@@ -43,7 +43,7 @@ public class S1AzoeknResultActivity extends Activity {
 	private ImageView imgAD;
 	private RelativeLayout addLayout;
 	private boolean network;
-	private static Context context;
+	private Context context;
 	RequestResponseHandler requestResponseHandler;
 	CompanyListHandler extractResult;
 	ArrayList<CompanyList> listd=new ArrayList<CompanyList>();

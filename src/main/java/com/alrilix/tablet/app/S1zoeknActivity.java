@@ -48,7 +48,7 @@ public class S1zoeknActivity extends Activity {
 	ImageButton zoekButton, favorietenButton, infoButton;
 	ImageView searchBtn, crossBtn;
 	TextView headerText;
-	private static Context context;
+	private Context context;
 	private EditText searchStrip;
 	ImageView imgAD;
 	private MyCountTimer timer;
@@ -124,14 +124,16 @@ public class S1zoeknActivity extends Activity {
 			Log.e("CityGuide", "error", e);
 		}
 
-		// Any editor action runs the search and is always consumed. Unlike the search button, this
-		// path does no network check first.
+		// An editor action, or the down half of a key's press, runs the search; every action is
+		// consumed. Unlike the search button, this path does no network check first.
 		searchStrip
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						performSearch();
+						if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+							performSearch();
+						}
 						return true;
 					}
 				});
@@ -316,7 +318,7 @@ public class S1zoeknActivity extends Activity {
 	}
 
 	private void showNetworkAlert() {
-		// Uses the static context, which is the most recently created instance of this activity.
+		// Uses this activity as the context.
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 		alertbox.setMessage("Netwerk is niet bereikbaar. Controleer uw apparaat internet en probeer het nogmaals.");
 		alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {

@@ -42,7 +42,9 @@ public class SplashActivity extends Activity {
 					sleep(3000);
 					Intent intent = new Intent(SplashActivity.this,
 							HomeActivity.class);
-					startActivity(intent);
+					if (!isFinishing()) {
+						startActivity(intent);
+					}
 
 				} 
 				catch (Exception ex) {

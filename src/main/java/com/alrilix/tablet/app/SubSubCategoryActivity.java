@@ -47,7 +47,7 @@ public class SubSubCategoryActivity extends Activity {
 	ImageView searchBtn, crossBtn;
 	TextView headerText;
 
-	private static Context context;
+	private Context context;
 	private EditText searchStrip;
 	ArrayList<S1Zoekn> listd = new ArrayList<S1Zoekn>();
 	ArrayList<S1Zoekn> parentList = new ArrayList<S1Zoekn>();

@@ -51,7 +51,7 @@ public class SubSubSubActivity extends Activity {
 	private TextView category;
 	TextView headerText;
 	S1ZoeknHandler extractFavorieten;
-	private static Context context;
+	private Context context;
 	ImageView imgAD;
 	private MyCountTimer timer;
 
@@ -59,7 +59,6 @@ public class SubSubSubActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.s1_zoekn_result_layout);
-		// The field is static, so it holds whichever instance of this screen last ran onCreate.
 		// The network checks and the alert dialog both use it.
 		context = this;
 		network = CheckNetworkStateReceiver.isOnline(context);

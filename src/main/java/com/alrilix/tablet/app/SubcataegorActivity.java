@@ -52,7 +52,7 @@ public class SubcataegorActivity extends Activity {
 	private TextView category;
 	TextView headerText;
 	S1ZoeknHandler extractFavorieten;
-	private static Context context;
+	private Context context;
 	ImageView imgAD;
 	private MyCountTimer timer;
 
@@ -60,7 +60,6 @@ public class SubcataegorActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.s1_zoekn_result_layout);
-		// The field is static, so it holds whichever instance of this screen last ran onCreate.
 		// The network checks and the alert dialog both use it.
 		context = this;
 		network = CheckNetworkStateReceiver.isOnline(context);
