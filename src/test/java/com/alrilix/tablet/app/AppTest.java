@@ -64,7 +64,7 @@ public abstract class AppTest {
 		if (proxies == null) {
 			proxies = ProxySelector.getDefault();
 		}
-		ProxySelector.setDefault(proxies);
+		answerAll();
 		// each test gets new database files: drop the singletons that hold the old ones
 		setStatic(MyDatabaseHelper.class, "ref", null);
 		setStatic(PersistanceManager.class, "ref", null);

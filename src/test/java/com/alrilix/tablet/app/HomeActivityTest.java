@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.LocationManager;
@@ -42,17 +41,13 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("Zuid-Holland", provinces.getItemAtPosition(12));
 	}
 
-	/** Chooses a province and waits until its requests, if any, are done. */
+	/** Chooses a province and waits until its request, if any, is done. */
 	static HomeActivity selectProvince(final HomeActivity home, int position) throws Exception {
 		((Spinner) home.findViewById(R.id.company)).setSelection(position);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				for (Dialog progress : ShadowDialog.getShownDialogs()) {
-					if (progress instanceof ProgressDialog && progress.isShowing()) {
-						return false;
-					}
-				}
-				return true;
+				Dialog progress = ShadowDialog.getLatestDialog();
+				return progress == null || !progress.isShowing();
 			}
 		});
 		return home;
