@@ -72,12 +72,12 @@ public class ReqResHandler {
 				progressDialog.dismiss();
 				if (errorCode != null) {
 					showResponseErrorAlert();
-				} else if(Data.currentRequestType == 2){
+				} else if(Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY){
 					Intent i = new Intent(context, S1zoeknActivity.class);
 					i.putExtra("response", response);
 					context.startActivity(i);
 					
-				}else if(Data.currentRequestType == 3){
+				}else if(Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY_LIST){
 					
 					AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 					ArrayList<CompanyList> lis= CompanyListHandler.getCompanyList();
@@ -94,7 +94,7 @@ public class ReqResHandler {
 					Intent i = new Intent(context, S1AzoeknResultActivity.class);
 					context.startActivity(i);
 					}
-				}else if(Data.currentRequestType == 4){
+				}else if(Data.currentRequestType == Data.SCREEN_PROGRAM_SEARCH_COMPANY_LIST){
 					AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 					ArrayList<CompanyList> lis= CompanyListHandler.getCompanyList();
 					String message;
@@ -112,7 +112,7 @@ public class ReqResHandler {
 				        Intent i = new Intent(context, S1AzoeknResultActivity.class);
 				        context.startActivity(i);
 					}
-				}else if(Data.currentRequestType == 5){
+				}else if(Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY_INFO){
 				 if((CompanyInfoHandler.getInfo() !=  null)){
 					 if(Data.getLink == false){
 					Intent i = new Intent(context, CompanyDetailActivity.class);
@@ -132,7 +132,7 @@ public class ReqResHandler {
 				    		});
 				    	alertbox.show();
 				    }
-				}else if(Data.currentRequestType == 6){
+				}else if(Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY_INFO_FAVOURATE){
 					if (CompanyInfoHandler.getInfo() != null) {
 						Intent i = new Intent(context,CompanyDetailActivity.class);
 						context.startActivity(i);
@@ -173,22 +173,22 @@ public class ReqResHandler {
 			String response = null;
 			try {
 				RequestResponseHandler reqRes = null;
-				if (Data.currentRequestType == 2) {
+				if (Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY) {
 					reqRes = new RequestResponseHandler();
 					reqRes.S1ZoeknData();
-				}else if(Data.currentRequestType == 1){
+				}else if(Data.currentRequestType == Data.SCREEN_PROGRAM_HOME){
 					reqRes = new RequestResponseHandler();
 					reqRes.data();
-				} else if (Data.currentRequestType == 3) {
+				} else if (Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY_LIST) {
 					reqRes = new RequestResponseHandler();
 					reqRes.companyListData();
-				}else if (Data.currentRequestType == 4) {
+				}else if (Data.currentRequestType == Data.SCREEN_PROGRAM_SEARCH_COMPANY_LIST) {
 					reqRes = new RequestResponseHandler();
 					reqRes.companyListKeywordData();
-				}else if (Data.currentRequestType == 5) {
+				}else if (Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY_INFO) {
 					reqRes = new RequestResponseHandler();
 					reqRes.companyDetailInfo();
-				}else if (Data.currentRequestType == 6) {
+				}else if (Data.currentRequestType == Data.SCREEN_PROGRAM_COMPANY_INFO_FAVOURATE) {
 					reqRes = new RequestResponseHandler();
 					reqRes.companyDetailInfo();
 				}

@@ -85,7 +85,7 @@ public class CompanyDetailActivity extends Activity {
 			public void onClick(View v) {
 				network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
-					Data.currentRequestType = 2;
+					Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 					new ReqResHandler(context, "Loading").performRequest();
 				} else {
 					showNetworkAlert();

@@ -114,7 +114,7 @@ public class FavorateActivity extends Activity {
             public void onClick(View v) {
                 network = CheckNetworkStateReceiver.isOnline(context);
                 if(network){
-                Data.currentRequestType = 2;
+                Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
                 ReqResHandler r=new ReqResHandler(FavorateActivity.this, "Loading");
                 r.performRequest();
                 }else{
@@ -137,7 +137,7 @@ public class FavorateActivity extends Activity {
                 Data.infoId = fid.getId();
                 Data.communityName = fid.getTypeadres();
                 Log.v("Data.communityName", " "+ Data.communityName);
-                Data.currentRequestType=6;
+                Data.currentRequestType=Data.SCREEN_PROGRAM_COMPANY_INFO_FAVOURATE;
                 ReqResHandler r = new ReqResHandler(FavorateActivity.this, "Loading");
                 r.performRequest();
                 }else{

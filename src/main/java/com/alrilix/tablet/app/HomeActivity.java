@@ -149,7 +149,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 				try {
 					network = CheckNetworkStateReceiver.isOnline(context);
 					if (network) {
-						Data.currentRequestType = 2;
+						Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 						new ReqResHandler(HomeActivity.this, "Loading")
 								.performRequest();
 
@@ -181,7 +181,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 								// choice has stored a city code.
 								if (Data.cityCodeFromGPS != -1) {
 									Data.cityCode = Data.cityCodeFromGPS;
-									Data.currentRequestType = 2;
+									Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 									new ReqResHandler(HomeActivity.this, "Loading")
 											.performRequest();
 								}
@@ -288,7 +288,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 							// -1 from getCityCode means the name was not found, and no request is
 							// sent.
 							if (codeCity != -1) {
-								Data.currentRequestType = 2;
+								Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 								network = CheckNetworkStateReceiver
 										.isOnline(context);
 								if (network) {

@@ -88,7 +88,7 @@ public void onCreate(Bundle savedInstanceState) {
 			try{
 			network = CheckNetworkStateReceiver.isOnline(context);
 			if(network){
-			Data.currentRequestType = 2;
+			Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 			ReqResHandler r=new ReqResHandler(context, "Loading");
 			r.performRequest();
 			}else{

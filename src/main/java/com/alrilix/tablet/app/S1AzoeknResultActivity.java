@@ -124,7 +124,7 @@ public class S1AzoeknResultActivity extends Activity {
 	    			   if (network) {
 	    				   // Request type 2 is set for the search button. A company tap sets 5
 	    				   // before starting its own request.
-	    				   Data.currentRequestType=2;
+	    				   Data.currentRequestType=Data.SCREEN_PROGRAM_COMPANY;
 	    				   ReqResHandler obj = new ReqResHandler(context, "Loading");
 	    				   obj.performRequest();
 	    			   }
@@ -181,7 +181,7 @@ public class S1AzoeknResultActivity extends Activity {
 						// The selected company's id is kept in shared Data for the next screen.
 						Data.infoId			= companyList.getId();
 						
-					    Data.currentRequestType=5;
+					    Data.currentRequestType=Data.SCREEN_PROGRAM_COMPANY_INFO;
 					    ReqResHandler obj = new ReqResHandler(S1AzoeknResultActivity.this, "Loading");
 		                obj.performRequest();	
 				          

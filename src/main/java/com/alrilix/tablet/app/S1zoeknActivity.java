@@ -297,7 +297,7 @@ public class S1zoeknActivity extends Activity {
 				Data.searchKeyword = searchValue;
 				Data.categoryName = searchValue;
 
-				Data.currentRequestType = 4;
+				Data.currentRequestType = Data.SCREEN_PROGRAM_SEARCH_COMPANY_LIST;
 				new ReqResHandler(S1zoeknActivity.this, "Loading")
 						.performRequest();
 			} catch (Exception e) {

@@ -152,7 +152,7 @@ public class SubSubCategoryActivity extends Activity {
 					network = CheckNetworkStateReceiver.isOnline(context);
 					if (network){
 						// Request type 2 needs no search text; only connectivity is checked first.
-						Data.currentRequestType = 2;
+						Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 						new ReqResHandler(context, "Loading")
 						.performRequest();
 					}
@@ -214,7 +214,7 @@ public class SubSubCategoryActivity extends Activity {
 							Data.id = s1zoekn.getId();
 							Log.v("subCataogey", Data.id);
 							Data.categoryName = s1zoekn.getName();
-							Data.currentRequestType = 3;
+							Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY_LIST;
 							new ReqResHandler(SubSubCategoryActivity.this, "Loading")
 							.performRequest();
 						}

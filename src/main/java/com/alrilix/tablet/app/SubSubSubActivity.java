@@ -144,7 +144,7 @@ public class SubSubSubActivity extends Activity {
 					network = CheckNetworkStateReceiver.isOnline(context);
 
 					if (network) {
-						Data.currentRequestType = 2;
+						Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 						new ReqResHandler(context, "Loading")
 								.performRequest();
 					} else {
@@ -205,7 +205,7 @@ public class SubSubSubActivity extends Activity {
 							Data.id = s1zoekn.getId();
 							Log.v("subCataogey", Data.id);
 							Data.categoryName = s1zoekn.getName();
-							Data.currentRequestType = 3;
+							Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY_LIST;
 							new ReqResHandler(SubSubSubActivity.this, "Loading")
 									.performRequest();
 						}

@@ -144,7 +144,7 @@ public class SubcataegorActivity extends Activity {
 					network = CheckNetworkStateReceiver.isOnline(context);
 
 					if (network) {
-						Data.currentRequestType = 2;
+						Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY;
 						new ReqResHandler(context, "Loading")
 								.performRequest();
 					} else {
@@ -205,7 +205,7 @@ public class SubcataegorActivity extends Activity {
 							Data.id = s1zoekn.getId();
 							Log.v("subCataogey", Data.id);
 							Data.categoryName = s1zoekn.getName();
-							Data.currentRequestType = 3;
+							Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY_LIST;
 							Data.getLink = true;
 							new WebSiteHandler(SubcataegorActivity.this)
 									.startWebSite();
@@ -227,7 +227,7 @@ public class SubcataegorActivity extends Activity {
 								Data.id = s1zoekn.getId();
 								Log.v("subCataogey", Data.id);
 								Data.categoryName = s1zoekn.getName();
-								Data.currentRequestType = 3;
+								Data.currentRequestType = Data.SCREEN_PROGRAM_COMPANY_LIST;
 								new ReqResHandler(SubcataegorActivity.this,
 										"Loading").performRequest();
 							}
