@@ -40,14 +40,14 @@ public class AdConManager extends AsyncTask<String, String, String> {
 
 		// execute webservice and fetch response XML
 		SoapObject request = new SoapObject(AdData.NAMESPACE, methodName);
-		if (methodName.equals("getGlobalAdsBbyUserId")) {
+		if (methodName.equals(Data.getGlobalAdsBbyUserId)) {
 			request.addProperty("ad_order", AdData.Type_B_AD_NO);
 			request.addProperty("user_id", AdData.USER_ID);
 			request.addProperty("city_id", Data.cityCode);
-		} else if (methodName.equals("getGlobalAdsbyUserId")) {
+		} else if (methodName.equals(Data.getGlobalAdsbyUserId)) {
 			request.addProperty("ad_order", AdData.Type_A_AD_NO);
 			request.addProperty("user_id", AdData.USER_ID);
-		}else if (methodName.equals("getProvince")) {
+		}else if (methodName.equals(Data.getProvince)) {
 			request.addProperty("site_id_prov", AdData.SITE_ID_PROV);
 			request.addProperty("ad_order_prov", AdData.Type_A_AD_NO);
 			request.addProperty("province", AdData.provinceName);

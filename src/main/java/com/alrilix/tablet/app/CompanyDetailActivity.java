@@ -106,7 +106,7 @@ public class CompanyDetailActivity extends Activity {
 		showCompany();
 
 		imgAD = (ImageView) findViewById(R.id.imgAD);
-		timer = new MyCountTimer(3600000L, 5000L, imgAD, "getGlobalAdsBbyUserId", context);
+		timer = new MyCountTimer(3600000L, 5000L, imgAD, Data.getGlobalAdsBbyUserId, context);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class FavorateActivity extends Activity {
 
         // rotate ads every 5 seconds for up to one hour
         timer = new MyCountTimer(3600000L,
-                5000L, imgAD, "getGlobalAdsbyUserId", this);
+                5000L, imgAD, Data.getGlobalAdsbyUserId, this);
 
         homeButton = (ImageButton) findViewById(R.id.homeButton);
         persistanceManager = PersistanceManager.getInstance(this);

@@ -227,10 +227,10 @@ public class HomeActivity extends Activity implements ActivityInterface {
 				timer = null;
 				if ("Selecteer provincie".equals(selectCompany)) {
 					timer = new MyCountTimer(3600000, 5000, imgAD,
-							"getGlobalAdsbyUserId", HomeActivity.this);
+							Data.getGlobalAdsbyUserId, HomeActivity.this);
 				} else {
 					timer = new MyCountTimer(3600000, 5000, imgAD,
-							"getProvince", HomeActivity.this);
+							Data.getProvince, HomeActivity.this);
 				}
 				timer.start();
 				Data.homeCommunityValue = arg2;
@@ -314,9 +314,9 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		if ("Selecteer provincie".equals(companyspin.getSelectedItem()
 				.toString())) {
 			timer = new MyCountTimer(3600000, 5000, imgAD,
-					"getGlobalAdsbyUserId", this);
+					Data.getGlobalAdsbyUserId, this);
 		} else {
-			timer = new MyCountTimer(3600000, 5000, imgAD, "getProvince", this);
+			timer = new MyCountTimer(3600000, 5000, imgAD, Data.getProvince, this);
 		}
 
 	}

@@ -101,7 +101,7 @@ public class S1AzoeknResultActivity extends Activity {
 		 
 
 		timer = new MyCountTimer(3600000, 4000, imgAD,
-				"getGlobalAdsBbyUserId", context);
+				Data.getGlobalAdsBbyUserId, context);
 		
 		
 		homeButton.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class S1AzoeknResultActivity extends Activity {
 			// This replaces the timer created above. onResume and onPause start and cancel only
 			// this instance.
 			timer = new MyCountTimer(3600000, 3000, imgAD,
-					"getGlobalAdsBbyUserId", context);
+					Data.getGlobalAdsBbyUserId, context);
 		
 		}
 	

@@ -239,7 +239,7 @@ public class S1zoeknActivity extends Activity {
 		imgAD = (ImageView) findViewById(R.id.imgAD);
 		// One-hour timer (60*60*1000 = 3,600,000 ms) ticking every 4000 ms. It is started in
 		// onResume and cancelled in onPause, so it runs only while this screen is in front.
-		timer = new MyCountTimer(60*60*1000, 4000, imgAD,"getGlobalAdsBbyUserId", context);
+		timer = new MyCountTimer(60*60*1000, 4000, imgAD, Data.getGlobalAdsBbyUserId, context);
 
 	}
 

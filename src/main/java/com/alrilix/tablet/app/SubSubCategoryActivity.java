@@ -231,7 +231,7 @@ public class SubSubCategoryActivity extends Activity {
 		imgAD = (ImageView) findViewById(R.id.imgAD);
 		// One-hour timer (3,600,000 ms) ticking every 5000 ms, compared with 4000 ms on the
 		// top-level screen.
-		timer = new MyCountTimer(60*60*1000, 5000, imgAD,"getGlobalAdsBbyUserId", context);
+		timer = new MyCountTimer(60*60*1000, 5000, imgAD, Data.getGlobalAdsBbyUserId, context);
 
 	}
 

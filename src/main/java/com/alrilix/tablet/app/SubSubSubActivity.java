@@ -222,7 +222,7 @@ public class SubSubSubActivity extends Activity {
 		imgAD = (ImageView) findViewById(R.id.imgAD);
 		// Built in onCreate because onResume starts it. Read as milliseconds, 3600000 is one hour
 		// and 5000 is five seconds, giving 720 intervals.
-		timer = new MyCountTimer(3600000L, 5000L, imgAD, "getGlobalAdsBbyUserId",
+		timer = new MyCountTimer(3600000L, 5000L, imgAD, Data.getGlobalAdsBbyUserId,
 				context);
 
 	}

@@ -244,7 +244,7 @@ public class SubcataegorActivity extends Activity {
 		imgAD = (ImageView) findViewById(R.id.imgAD);
 		// Built in onCreate because onResume starts it. Read as milliseconds, 3600000 is one hour
 		// and 3000 is three seconds, giving 1200 intervals.
-		timer = new MyCountTimer(3600000L, 3000L, imgAD, "getGlobalAdsBbyUserId",
+		timer = new MyCountTimer(3600000L, 3000L, imgAD, Data.getGlobalAdsBbyUserId,
 				context);
 
 	}
