@@ -30,7 +30,7 @@ public class RoadProvider {
 			factory.setNamespaceAware(true);
 			factory.newSAXParser().parse(is, handler);
 		} catch (Exception e) {
-			Log.e("CityGuide", "route", e);
+			Log.e(Data.LOG, "route", e);
 		}
 		handler.road.mPoints = handler.points.toArray(new Point[0]);
 		return handler.road;

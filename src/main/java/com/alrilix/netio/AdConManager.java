@@ -97,8 +97,8 @@ public class AdConManager extends AsyncTask<String, String, String> {
 					if(imageBitmap != null && AdData.AD_ATARGET_After_parse != null) {
 						AdData.AD_ATARGET = AdData.AD_ATARGET_After_parse;
 					}
-					Log.v("CityGuide","url:" + AdData.AD_ATARGET);
-					Log.v("CityGuide","ImgUrl:" +AdData.AD_AGLOBAL);
+					Log.v(Data.LOG,"url:" + AdData.AD_ATARGET);
+					Log.v(Data.LOG,"ImgUrl:" +AdData.AD_AGLOBAL);
 					if("".equals(AdData.AD_ATARGET_After_parse)) {
 						AdData.AD_ATARGET = null;
 						imgAD.setImageBitmap(null);
@@ -106,7 +106,7 @@ public class AdConManager extends AsyncTask<String, String, String> {
 				}
 			});
 		
-			Log.v("CityGuide","ImgUrl:" +AdData.AD_ATARGET_After_parse);
+			Log.v(Data.LOG,"ImgUrl:" +AdData.AD_ATARGET_After_parse);
 			imgAD.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (AdData.AD_ATARGET != null) {
@@ -124,7 +124,7 @@ public class AdConManager extends AsyncTask<String, String, String> {
 							e.printStackTrace();
 						}
 					}
-					Log.v("CityGuide","url:" + AdData.AD_ATARGET);
+					Log.v(Data.LOG,"url:" + AdData.AD_ATARGET);
 				}
 			});
 		} catch (Exception e) {

@@ -48,7 +48,7 @@ public class ReqResHandler {
 			new Communicator().execute("data");
 		} catch (Exception e) {
 			
-			Log.e("CityGuide", e.getMessage(), e);
+			Log.e(Data.LOG, e.getMessage(), e);
 		}
 	}
 	
@@ -158,7 +158,7 @@ public class ReqResHandler {
 						}
 				}
 			}catch (Exception e) {
-				Log.e("CityGuide", e.getMessage(), e);
+				Log.e(Data.LOG, e.getMessage(), e);
 			}finally{
 				Data.currentRequestType = -1;
 			}
@@ -199,7 +199,7 @@ public class ReqResHandler {
 				handler.sendEmptyMessage(0);
 			}
 			
-			Log.v("CityGuide","Response:" + response);
+			Log.v(Data.LOG,"Response:" + response);
 
 			return response;
 		}

@@ -88,7 +88,7 @@ public class WebSiteHandler {
 					alertDialog.show();
 				}
 			} catch (Exception e) {
-				Log.v("CityGuide", "Exception in WebHandler " + e.toString());
+				Log.v(Data.LOG, "Exception in WebHandler " + e.toString());
 			}
 		}
 	};

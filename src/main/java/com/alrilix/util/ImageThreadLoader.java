@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.alrilix.model.Data;
+
 import java.io.InputStream;
 import java.net.URL;
 
@@ -30,7 +32,7 @@ public class ImageThreadLoader {
 					bitmap = BitmapFactory.decodeStream(in);
 					in.close();
 				} catch (Exception e) {
-					Log.e("CityGuide", "image " + url, e);
+					Log.e(Data.LOG, "image " + url, e);
 				}
 				final Bitmap loaded = bitmap;
 				handler.post(new Runnable() {

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.alrilix.model.Data;
+
 import java.util.HashMap;
 
 /**
@@ -164,7 +166,7 @@ public final class PersistanceManager {
 			long rstatus = sqlDb.insert(TableData.TABLE_FAVORITES, null,
 					insertValues);
 			// insert returns -1 on failure. The method still returns false in that case.
-			Log.e("CityGuide", "Insertion Status : " + rstatus
+			Log.e(Data.LOG, "Insertion Status : " + rstatus
 					+ " for userName : " + favoriteName);
 			return false;
 		}

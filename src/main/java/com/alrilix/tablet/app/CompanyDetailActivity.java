@@ -129,7 +129,7 @@ public class CompanyDetailActivity extends Activity {
 			Data.infoLatitude = Double.parseDouble(companyInfo.getLat());
 			Data.infoLogitute = Double.parseDouble(companyInfo.getLongt());
 		} catch (Exception e) {
-			Log.e("CityGuide", "company position", e);
+			Log.e(Data.LOG, "company position", e);
 		}
 		Data.map_latitude = Data.latitude;
 		Data.map_longitude = Data.longitude;

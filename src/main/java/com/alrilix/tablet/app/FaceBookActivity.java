@@ -75,7 +75,7 @@ public class FaceBookActivity extends Activity {
 						@Override
 						public void onError(DialogError e) {
 							Log.v("onError(DialogError e", "******");
-							Log.e("CityGuide", "error", e);
+							Log.e(Data.LOG, "error", e);
 							finish();
 						}
 
@@ -119,7 +119,7 @@ public class FaceBookActivity extends Activity {
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		final boolean handle;
 		if (BuildConfig.DEBUG)
-			Log.e("CityGuide", "Key pressed code : " + keyCode);
+			Log.e(Data.LOG, "Key pressed code : " + keyCode);
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			handle = true;

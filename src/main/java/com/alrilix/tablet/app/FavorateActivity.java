@@ -174,7 +174,7 @@ public class FavorateActivity extends Activity {
 
         catch (Exception e) {
 
-            Log.e("CityGuide", "database", e);
+            Log.e(Data.LOG, "database", e);
         }
     }
 

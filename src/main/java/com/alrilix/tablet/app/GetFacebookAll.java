@@ -143,7 +143,7 @@ public class GetFacebookAll {
 
 						@Override
 						public void onFacebookError(FacebookError e) {
-							Log.e("CityGuide", "publish", e);
+							Log.e(Data.LOG, "publish", e);
 							Toast.makeText(cont, "Het bericht kon niet op facebook geplaatst worden.",
 									Toast.LENGTH_SHORT).show();
 							fb.setClickable(true);
@@ -151,7 +151,7 @@ public class GetFacebookAll {
 
 						@Override
 						public void onError(DialogError e) {
-							Log.e("CityGuide", "publish", e);
+							Log.e(Data.LOG, "publish", e);
 							Toast.makeText(cont, "Het bericht kon niet op facebook geplaatst worden.",
 									Toast.LENGTH_SHORT).show();
 							fb.setClickable(true);

@@ -195,7 +195,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 					}
 
 				} catch (Exception e) {
-					Log.e("CityGuide", "error", e);
+					Log.e(Data.LOG, "error", e);
 				}
 			}
 		});
@@ -404,7 +404,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 						e.printStackTrace();
 					}
 				} catch (Exception e) {
-					Log.e("CityGuide", "error", e);
+					Log.e(Data.LOG, "error", e);
 				}
 			} else {
 				if (flag) {
@@ -434,7 +434,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Log.e("CityGuide", "Key pressed code : " + keyCode);
+		Log.e(Data.LOG, "Key pressed code : " + keyCode);
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 			alertDialog.setTitle("Exit!");
@@ -494,7 +494,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 			if (statusOfGPS) {
 			   // Runs the same path as a manual refresh, including its alerts, whenever GPS is on.
 			   boolean what =	refreshButton.performClick();
-			   Log.v("CityGuide",""+what);
+			   Log.v(Data.LOG,""+what);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -617,7 +617,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		@Override
 		public void onProviderDisabled(String arg0) { // service off
 			try {
-				Log.v("CityGuide", "Disable::::::");
+				Log.v(Data.LOG, "Disable::::::");
 				nameText.setText("");
 				((ProgressBar) findViewById(R.id.progressBar))
 						.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		@Override
 		public void onProviderEnabled(String arg0) {
 			try {
-				Log.v("CityGuide", "Enable:::::");
+				Log.v(Data.LOG, "Enable:::::");
 				((ProgressBar) findViewById(R.id.progressBar))
 						.setVisibility(View.VISIBLE);
 				boolean network = CheckNetworkStateReceiver.isOnline(context);
@@ -677,7 +677,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		@Override
 		public void onProviderDisabled(String arg0) { // service off
 			try {
-				Log.v("CityGuide", "Disable::::::");
+				Log.v(Data.LOG, "Disable::::::");
 				nameText.setText("");
 				((ProgressBar) findViewById(R.id.progressBar))
 						.setVisibility(View.GONE);
@@ -690,7 +690,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		@Override
 		public void onProviderEnabled(String arg0) {
 			try {
-				Log.v("CityGuide", "Enable:::::");
+				Log.v(Data.LOG, "Enable:::::");
 				((ProgressBar) findViewById(R.id.progressBar))
 						.setVisibility(View.VISIBLE);
 				boolean network = CheckNetworkStateReceiver.isOnline(context);

@@ -95,7 +95,7 @@ public void onCreate(Bundle savedInstanceState) {
 				showNetworkAlert();
 			}
 			}catch(Exception e){
-				Log.e("CityGuide", "error",e);
+				Log.e(Data.LOG, "error",e);
 			}
 		}
 	});
@@ -146,7 +146,7 @@ private void saveInSDCard()
 {
 	try
 	{
-	Log.v("CityGuide", "saved db in sdcard");
+	Log.v(Data.LOG, "saved db in sdcard");
     File sd = Environment.getExternalStorageDirectory();
 
     if (sd.canWrite()) 

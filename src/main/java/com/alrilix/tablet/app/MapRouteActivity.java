@@ -158,7 +158,7 @@ public class MapRouteActivity extends MapActivity {
 				}
 				catch(Exception e)
 				{
-					Log.e("CityGuide","error",e);
+					Log.e(Data.LOG,"error",e);
 				}
 			}
 		}.start();
@@ -192,7 +192,7 @@ public class MapRouteActivity extends MapActivity {
 		    mapController.setZoom(18); 
 		    mapView.invalidate();
 		 }catch (Exception e) {
-			 Log.e("CityGuide","Handler map",e);
+			 Log.e(Data.LOG,"Handler map",e);
 		}
 		
 	    };

@@ -88,7 +88,7 @@ public class S1AzoeknResultActivity extends Activity {
 		category.setText(Data.categoryName);
 		HomeActivity.tracker.trackPageView("View Company List/" + Data.categoryName);
 		} catch (Exception e) {
-			Log.e("CityGuide","error",e);
+			Log.e(Data.LOG,"error",e);
 		}  
 		
 	     // The adapter and the item-click handler both read listd, so a row position indexes the
@@ -135,7 +135,7 @@ public class S1AzoeknResultActivity extends Activity {
 	
 	    			  
 	    		} catch (Exception e) {
-	    			Log.e("CityGuide","error",e);
+	    			Log.e(Data.LOG,"error",e);
 	    		}
 	    		   
 			}
@@ -186,7 +186,7 @@ public class S1AzoeknResultActivity extends Activity {
 		                obj.performRequest();	
 				          
 						} catch (Exception e) {
-							Log.e("CityGuide","error",e);
+							Log.e(Data.LOG,"error",e);
 						} 
 			    	} else {
 			    		showNetworkAlert();

@@ -121,7 +121,7 @@ public class S1zoeknActivity extends Activity {
 					parentList);
 			listview.setAdapter(adapter);
 		} catch (Exception e) {
-			Log.e("CityGuide", "error", e);
+			Log.e(Data.LOG, "error", e);
 		}
 
 		// An editor action, or the down half of a key's press, runs the search; every action is
@@ -216,7 +216,7 @@ public class S1zoeknActivity extends Activity {
 					// row and the entry match.
 					Integer pos = new Integer(position);
 					s1zoekn = parentList.get(pos);
-					Log.v("CityGuide", "s1zoekn Name: " + s1zoekn.getName());
+					Log.v(Data.LOG, "s1zoekn Name: " + s1zoekn.getName());
 					try {
 						String id = s1zoekn.getId();
 						Log.v("zoken", id);
@@ -228,7 +228,7 @@ public class S1zoeknActivity extends Activity {
 						i.putExtra("id", id);
 						startActivity(i);
 					} catch (Exception e) {
-						Log.e("CityGuide", "error", e);
+						Log.e(Data.LOG, "error", e);
 					}
 				} else {
 					showNetworkAlert();
@@ -301,7 +301,7 @@ public class S1zoeknActivity extends Activity {
 				new ReqResHandler(S1zoeknActivity.this, "Loading")
 						.performRequest();
 			} catch (Exception e) {
-				Log.e("CityGuide", "error", e);
+				Log.e(Data.LOG, "error", e);
 			}
 
 		} else {
@@ -373,7 +373,7 @@ public class S1zoeknActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Log.e("CityGuide", "Key pressed code : "+ keyCode);
+		Log.e(Data.LOG, "Key pressed code : "+ keyCode);
 		// Key code 4 is KeyEvent.KEYCODE_BACK. Back starts HomeActivity, and the key is still
 		// passed on to the default handling.
 		if(keyCode==4){

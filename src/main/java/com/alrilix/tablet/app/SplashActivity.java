@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alrilix.localDB.MyDatabaseHelper;
+import com.alrilix.model.Data;
 
 /**
  * Fills the city and province data, then waits three seconds on a background thread before
@@ -30,7 +31,7 @@ public class SplashActivity extends Activity {
 			db = MyDatabaseHelper.getInstance(SplashActivity.this);
 			db.inProvienceCity(); //Inserting all City and provience
 		}catch(Exception ex){
-			Log.e("CityGuide","",ex);
+			Log.e(Data.LOG,"",ex);
 		}
 		
 		Thread t = new Thread() {

@@ -115,7 +115,7 @@ public class SubSubCategoryActivity extends Activity {
 			listview.setAdapter(adapter);
 
 		} catch (Exception e) {
-			Log.e("CityGuide", "error", e);
+			Log.e(Data.LOG, "error", e);
 		}
 
 		// Favorite Button Click
@@ -160,7 +160,7 @@ public class SubSubCategoryActivity extends Activity {
 						showNetworkAlert();
 					}
 				}catch(Exception e){
-					Log.e("CityGuide", "error", e);                            
+					Log.e(Data.LOG, "error", e);                            
 				}
 
 			}
@@ -219,7 +219,7 @@ public class SubSubCategoryActivity extends Activity {
 							.performRequest();
 						}
 					} catch (Exception e) {
-						Log.e("CityGuide", "error", e);
+						Log.e(Data.LOG, "error", e);
 					}
 				} else {
 					showNetworkAlert();

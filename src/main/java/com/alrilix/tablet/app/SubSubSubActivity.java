@@ -115,7 +115,7 @@ public class SubSubSubActivity extends Activity {
 			listview.setAdapter(adapter);
 
 		} catch (Exception e) {
-			Log.e("CityGuide", "error", e);
+			Log.e(Data.LOG, "error", e);
 		}
 
 		favorietenButton.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class SubSubSubActivity extends Activity {
 						showNetworkAlert();
 					}
 				} catch (Exception e) {
-					Log.e("CityGuide", "error", e);
+					Log.e(Data.LOG, "error", e);
 				}
 			}
 		});
@@ -211,7 +211,7 @@ public class SubSubSubActivity extends Activity {
 						}
 
 					} catch (Exception e) {
-						Log.e("CityGuide", "error", e);
+						Log.e(Data.LOG, "error", e);
 					}
 				} else {
 					showNetworkAlert();

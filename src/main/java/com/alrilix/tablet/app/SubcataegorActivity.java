@@ -117,7 +117,7 @@ public class SubcataegorActivity extends Activity {
 			listview.setAdapter(adapter);
 
 		} catch (Exception e) {
-			Log.e("CityGuide", "error", e);
+			Log.e(Data.LOG, "error", e);
 		}
 
 		favorietenButton.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class SubcataegorActivity extends Activity {
 						showNetworkAlert();
 					}
 				} catch (Exception e) {
-					Log.e("CityGuide", "error", e);
+					Log.e(Data.LOG, "error", e);
 				}
 			}
 		});
@@ -233,7 +233,7 @@ public class SubcataegorActivity extends Activity {
 							}
 						}
 					} catch (Exception e) {
-						Log.e("CityGuide", "error", e);
+						Log.e(Data.LOG, "error", e);
 					}
 				} else {
 					showNetworkAlert();
