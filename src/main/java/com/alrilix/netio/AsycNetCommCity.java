@@ -43,9 +43,7 @@ public class AsycNetCommCity extends AsyncTask<String, String, String> {
     	
     	reqRes.getCityForProvience(provId);
     	
-		MyDatabaseHelper  obj = new MyDatabaseHelper();
-    	 
-			obj = obj.getInstance(context);
+		MyDatabaseHelper obj = MyDatabaseHelper.getInstance(context);
 			
 			obj.deleteCityFromTable(provId);
 	    	obj.addCityForProvience(provId);

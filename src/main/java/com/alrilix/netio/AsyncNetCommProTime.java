@@ -54,8 +54,7 @@ public class AsyncNetCommProTime extends AsyncTask<String, String, String> {
     	
     	provienceLastchangeTime =   reqRes.getProvienceLastchangeTime(provId);
 	
-		MyDatabaseHelper  dbHelper = new MyDatabaseHelper();
-    	dbHelper = dbHelper.getInstance(context);
+		MyDatabaseHelper dbHelper = MyDatabaseHelper.getInstance(context);
 		String existingTimeStamp = 	dbHelper.getProviencyTimeStampById(provId);
 		
 		Date existingDate = ConvertToDate(existingTimeStamp);

@@ -81,10 +81,8 @@ public class ReqResHandler {
 					
 					AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 					ArrayList<CompanyList> lis= CompanyListHandler.getCompanyList();
-					String message;
 				    if( lis.size()== 0){
-				    	 message="Records niet gevonden.";
-				    	 alertbox.setMessage(message);
+				    	 alertbox.setMessage("Records niet gevonden.");
 				         alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 				        	 public void onClick(DialogInterface arg0, int arg1) {
 				        	 }
@@ -97,10 +95,8 @@ public class ReqResHandler {
 				}else if(Data.currentRequestType == Data.SCREEN_PROGRAM_SEARCH_COMPANY_LIST){
 					AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 					ArrayList<CompanyList> lis= CompanyListHandler.getCompanyList();
-					String message;
 				    if( lis.size()==0){
-				    	message="Records niet gevonden.";
-				    	alertbox.setMessage(message);
+				    	alertbox.setMessage("Records niet gevonden.");
 				         alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 				         	// do something when the button is clicked
 				        	 public void onClick(DialogInterface arg0, int arg1) {
@@ -119,11 +115,8 @@ public class ReqResHandler {
 					context.startActivity(i);
 					}
 				} else {
-					String message;
-					
 						AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
-						message = "U heeft uw datalimiet.";
-						alertbox.setMessage(message);
+						alertbox.setMessage("U heeft uw datalimiet.");
 				    	alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 				         	// do something when the button is clicked
 				        	 public void onClick(DialogInterface arg0, int arg1) {
@@ -141,10 +134,7 @@ public class ReqResHandler {
 					} else {
 						AlertDialog.Builder alertbox = new AlertDialog.Builder(
 								context);
-
-						String message;
-						message = "U heeft uw toegestane datalimiet.";
-						alertbox.setMessage(message);
+						alertbox.setMessage("U heeft uw toegestane datalimiet.");
 						alertbox.setNeutralButton("Ok",
 								new DialogInterface.OnClickListener() {
 									// do something when the button is clicked

@@ -62,8 +62,7 @@ public class RequestResponseHandler {
 			e.printStackTrace();
 			return null;
 		}
-		String newTime=Data.newTimeStamp;
-		return newTime;
+		return Data.newTimeStamp;
 	}
 
 	public ArrayList<CityModel> getCityForProvience(String provId) {
@@ -230,7 +229,6 @@ public class RequestResponseHandler {
 	    catch (Exception e) {
 			// keep whatever was read before the error
 		}
-		String result = fileData.toString();
-		return result;
+		return fileData.toString();
 	}
 }

@@ -38,13 +38,11 @@ public class WebSiteHandler {
 
 				RequestResponseHandler requestResponseHandler = new RequestResponseHandler();
 				requestResponseHandler.companyListData();
-				CompanyListHandler.getCompanyList();
 				ArrayList<CompanyList> listd = CompanyListHandler
 						.getCompanyList();
 				int size = listd.size();
 				for (int i = 0; i < size; i++) {
-					Integer indx = new Integer(i);
-					CompanyList companyList1 = listd.get(indx);
+					CompanyList companyList1 = listd.get(i);
 					if (companyList1.getName().equals("Gemeentelijke website")) {
 						Data.infoId = companyList1.getId();
 						requestResponseHandler.companyDetailInfo();

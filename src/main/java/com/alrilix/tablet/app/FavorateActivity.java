@@ -131,9 +131,7 @@ public class FavorateActivity extends Activity {
                                     int position, long arg3) {
                 network = CheckNetworkStateReceiver.isOnline(context);
                 if(network){
-                Integer sid = new Integer(position);
-
-                Favorieten fid = listd.get(sid);
+                Favorieten fid = listd.get(position);
                 Data.infoId = fid.getId();
                 Data.communityName = fid.getTypeadres();
                 Log.v("Data.communityName", " "+ Data.communityName);
@@ -144,8 +142,7 @@ public class FavorateActivity extends Activity {
                     // offline: show the details stored in the local database
                     Intent intent = new Intent(context,
                     CompanyDetaliFromDataBase.class);
-                    Integer sid = new Integer(position);
-                    Favorieten fid = listd.get(sid);
+                    Favorieten fid = listd.get(position);
 
                     Data.fevourite=fid;
                     startActivity(intent);

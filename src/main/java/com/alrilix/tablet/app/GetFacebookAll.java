@@ -34,13 +34,10 @@ public class GetFacebookAll {
 		facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 		Data.facebook = facebook;
 
-		this.cont = cont;
 		HomeActivity.tracker.trackPageView("/Access FaceBook /"
 				+ Data.companyName);
 
 		companyInfoHandler = new CompanyInfoHandler();
-		companyInfo = new CompanyInfo();
-
 		companyInfo = CompanyInfoHandler.getInfo();
 
 	}
@@ -77,7 +74,6 @@ public class GetFacebookAll {
 					new Facebook.DialogListener() {
 						@Override
 						public void onComplete(Bundle values) {
-							Data.facebookToken = null;
 							Data.facebookToken = facebook.getAccessToken();
 							PostOnMyWall();
 						}

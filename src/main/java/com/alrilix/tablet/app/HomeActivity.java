@@ -20,7 +20,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -115,7 +114,6 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		new MyDatabaseHelper();
 		Data.COMPANY_LIST = MyDatabaseHelper.getInstance(context)
 				.getProviencies();
 		companyAdapter = new ArrayAdapter(getApplicationContext(),
@@ -281,7 +279,6 @@ public class HomeActivity extends Activity implements ActivityInterface {
 							HomeActivity.this.selectCompany = o.toString()
 									.trim();
 							Data.communityName = selectCompany;
-							new MyDatabaseHelper();
 							int codeCity = MyDatabaseHelper.getInstance(context).getCityCode(selectCompany);
 							Data.cityCode = codeCity;
 							Data.cityCodeFromGPS = codeCity;
@@ -350,7 +347,6 @@ public class HomeActivity extends Activity implements ActivityInterface {
 	 */
 	public void setCompanyList(int inputValue) {
 		Log.v("HomeDebug", "setCompanyList");
-		new MyDatabaseHelper();
 		item = MyDatabaseHelper.getInstance(context).getCitiesForProvinceWithFlage1(String.valueOf(inputValue));
 		// item must hold at least one entry. Entry 0 is the default label, and the dialog
 		// selection is reset to it.
@@ -390,8 +386,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 
 					}
 
-					((ProgressBar) findViewById(R.id.progressBar))
-							.setVisibility(View.VISIBLE);
+					findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 					boolean network = CheckNetworkStateReceiver
 							.isOnline(context);
 					if (network) {
@@ -465,11 +460,9 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		network = CheckNetworkStateReceiver.isOnline(context);
 		if (network) {
 
-			((ProgressBar) findViewById(R.id.progressBar))
-					.setVisibility(View.VISIBLE);
+			findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 		} else {
-			((ProgressBar) findViewById(R.id.progressBar))
-					.setVisibility(View.GONE);
+			findViewById(R.id.progressBar).setVisibility(View.GONE);
 		}
 		Log.v("HomeDebug", "onResume");
 		
@@ -576,8 +569,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 
 				};
 
-				((ProgressBar) findViewById(R.id.progressBar))
-						.setVisibility(View.VISIBLE);
+				findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 
 				t.start();
 			} else {
@@ -619,8 +611,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 			try {
 				Log.v(Data.LOG, "Disable::::::");
 				nameText.setText("");
-				((ProgressBar) findViewById(R.id.progressBar))
-						.setVisibility(View.GONE);
+				findViewById(R.id.progressBar).setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -631,8 +622,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		public void onProviderEnabled(String arg0) {
 			try {
 				Log.v(Data.LOG, "Enable:::::");
-				((ProgressBar) findViewById(R.id.progressBar))
-						.setVisibility(View.VISIBLE);
+				findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 				boolean network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
 					triggerRequest();
@@ -679,8 +669,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 			try {
 				Log.v(Data.LOG, "Disable::::::");
 				nameText.setText("");
-				((ProgressBar) findViewById(R.id.progressBar))
-						.setVisibility(View.GONE);
+				findViewById(R.id.progressBar).setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -691,8 +680,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		public void onProviderEnabled(String arg0) {
 			try {
 				Log.v(Data.LOG, "Enable:::::");
-				((ProgressBar) findViewById(R.id.progressBar))
-						.setVisibility(View.VISIBLE);
+				findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
 				boolean network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
 					triggerRequest();
@@ -759,8 +747,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		public void handleMessage(Message msg) {
 			try {
 				Log.v("HomeDebug", "locationHandler");
-				((ProgressBar) findViewById(R.id.progressBar))
-						.setVisibility(View.GONE);
+				findViewById(R.id.progressBar).setVisibility(View.GONE);
 				boolean network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
 					triggerRequest();
@@ -785,8 +772,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 						Data.cityCodeFromGPS = Integer.parseInt(sitesList
 								.getName().get(i));
 						Data.communityName = nameText.getText().toString();
-						((ProgressBar) findViewById(R.id.progressBar))
-								.setVisibility(View.GONE);
+						findViewById(R.id.progressBar).setVisibility(View.GONE);
 					}
 				} else {
 					// With no site list yet, this retries the whole refresh with alerts enabled.
@@ -829,7 +815,6 @@ public class HomeActivity extends Activity implements ActivityInterface {
 	}
 
 	private void updateTimeProvienceStamp(String provId, String timeStamp) {
-		new MyDatabaseHelper();
 		MyDatabaseHelper.getInstance(context).updateProvienceTimeStamp(provId,
 				timeStamp);
 

@@ -175,9 +175,8 @@ public class S1AzoeknResultActivity extends Activity {
 			
 		    	if (network) {
 		    		try {
-			    		Integer pos			= new Integer(position);
 				        companyList 		=
-				        	(CompanyList)listd.get(pos);
+				        	listd.get(position);
 						// The selected company's id is kept in shared Data for the next screen.
 						Data.infoId			= companyList.getId();
 						

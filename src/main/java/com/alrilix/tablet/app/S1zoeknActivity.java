@@ -214,8 +214,7 @@ public class S1zoeknActivity extends Activity {
 				if (network) {
 					// position indexes parentList, the same list the adapter shows, so the tapped
 					// row and the entry match.
-					Integer pos = new Integer(position);
-					s1zoekn = parentList.get(pos);
+					s1zoekn = parentList.get(position);
 					Log.v(Data.LOG, "s1zoekn Name: " + s1zoekn.getName());
 					try {
 						String id = s1zoekn.getId();
@@ -283,8 +282,7 @@ public class S1zoeknActivity extends Activity {
 	 */
 	private void performSearch() {
 		String searchValue = searchStrip.getText().toString();
-		boolean flag = validate_blank(searchValue);
-		if (flag) {
+		if (validate_blank(searchValue)) {
 			try {
 
 				InputMethodManager inputManager = (InputMethodManager) getApplicationContext()

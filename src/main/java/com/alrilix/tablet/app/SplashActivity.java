@@ -27,8 +27,7 @@ public class SplashActivity extends Activity {
 		
 		// A database failure is only logged; the splash continues either way.
 		try{
-			MyDatabaseHelper db = new MyDatabaseHelper();
-			db = MyDatabaseHelper.getInstance(SplashActivity.this);
+			MyDatabaseHelper db = MyDatabaseHelper.getInstance(SplashActivity.this);
 			db.inProvienceCity(); //Inserting all City and provience
 		}catch(Exception ex){
 			Log.e(Data.LOG,"",ex);

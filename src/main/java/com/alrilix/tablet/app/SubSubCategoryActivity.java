@@ -184,8 +184,7 @@ public class SubSubCategoryActivity extends Activity {
 				network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
 					try {
-						Integer pos = new Integer(position);
-						s1zoekn = parentList.get(pos);
+						s1zoekn = parentList.get(position);
 						String subId = s1zoekn.getId();
 
 						// Scans the whole list for any entry whose parent is this id. The loop

@@ -171,10 +171,9 @@ public class SubSubSubActivity extends Activity {
 					int position, long id) {
 				network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
-					Integer pos = new Integer(position);
 					boolean flag = false;
 					try {
-						s1zoekn = parentList.get(pos);
+						s1zoekn = parentList.get(position);
 						String subId = s1zoekn.getId();
 
 						// An entry that is the parent of any other entry has children, so it opens

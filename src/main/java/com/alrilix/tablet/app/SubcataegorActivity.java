@@ -173,12 +173,11 @@ public class SubcataegorActivity extends Activity {
 				// onCreate.
 				network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
-					Integer pos = new Integer(position);
 					boolean flag = false;
 
 					// This lookup sits outside the try block, so an exception here is not caught
 					// in this method.
-					s1zoekn = parentList.get(pos);
+					s1zoekn = parentList.get(position);
 					System.out.println("\ns1zoekn.name:\n " + s1zoekn.name
 							+ "\n-----------");
 					String subId = s1zoekn.getId();
