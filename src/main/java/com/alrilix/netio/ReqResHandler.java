@@ -59,8 +59,8 @@ public class ReqResHandler {
 		
 		alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 	    	// do something when the button is clicked
-	    	public void onClick(DialogInterface arg0, int arg1) {
-	    		arg0.dismiss();
+	    	public void onClick(DialogInterface dialog, int which) {
+	    		dialog.dismiss();
 	    	}
 	    });
 		alertbox.show();
@@ -84,7 +84,7 @@ public class ReqResHandler {
 				    if( lis.size()== 0){
 				    	 alertbox.setMessage("Records niet gevonden.");
 				         alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
-				        	 public void onClick(DialogInterface arg0, int arg1) {
+				        	 public void onClick(DialogInterface dialog, int which) {
 				        	 }
 	    				});
 				    	alertbox.show();
@@ -99,8 +99,8 @@ public class ReqResHandler {
 				    	alertbox.setMessage("Records niet gevonden.");
 				         alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 				         	// do something when the button is clicked
-				        	 public void onClick(DialogInterface arg0, int arg1) {
-				        		 arg0.dismiss();
+				        	 public void onClick(DialogInterface dialog, int which) {
+				        		 dialog.dismiss();
 				        	 }
 	    					});
 				    	alertbox.show();
@@ -119,8 +119,8 @@ public class ReqResHandler {
 						alertbox.setMessage("U heeft uw datalimiet.");
 				    	alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 				         	// do something when the button is clicked
-				        	 public void onClick(DialogInterface arg0, int arg1) {
-				        		 arg0.dismiss();
+				        	 public void onClick(DialogInterface dialog, int which) {
+				        		 dialog.dismiss();
 				        	 }
 				    		});
 				    	alertbox.show();
@@ -138,9 +138,9 @@ public class ReqResHandler {
 						alertbox.setNeutralButton("Ok",
 								new DialogInterface.OnClickListener() {
 									// do something when the button is clicked
-									public void onClick(DialogInterface arg0,
-											int arg1) {
-										arg0.dismiss();
+									public void onClick(DialogInterface dialog,
+											int which) {
+										dialog.dismiss();
 									}
 								});
 							alertbox.show();

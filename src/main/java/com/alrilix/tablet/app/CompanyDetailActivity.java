@@ -208,8 +208,8 @@ public class CompanyDetailActivity extends Activity {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 		alertbox.setMessage("Netwerk is niet bereikbaar. Controleer uw apparaat internet en probeer het nogmaals.");
 		alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		alertbox.show();

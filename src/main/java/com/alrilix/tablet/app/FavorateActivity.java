@@ -98,7 +98,7 @@ public class FavorateActivity extends Activity {
         infoButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(),
                         InfoActivity.class);
                 startActivity(i);
@@ -127,8 +127,8 @@ public class FavorateActivity extends Activity {
 
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 network = CheckNetworkStateReceiver.isOnline(context);
                 if(network){
                 Favorieten fid = listd.get(position);
@@ -187,8 +187,8 @@ public class FavorateActivity extends Activity {
         alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         alertbox.show();

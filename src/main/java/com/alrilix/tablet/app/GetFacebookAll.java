@@ -59,8 +59,8 @@ public class GetFacebookAll {
 					new DialogInterface.OnClickListener() {
 
 						// do something when the button is clicked
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
 							fb.setClickable(true);
 
 						}
@@ -98,8 +98,8 @@ public class GetFacebookAll {
 										// do something when the button is
 										// clicked
 										public void onClick(
-												DialogInterface arg0, int arg1) {
-											arg0.dismiss();
+												DialogInterface dialog, int which) {
+											dialog.dismiss();
 
 										}
 									});
@@ -179,9 +179,9 @@ public class GetFacebookAll {
 											// do something when the button is
 											// clicked
 											public void onClick(
-													DialogInterface arg0,
-													int arg1) {
-												arg0.dismiss();
+													DialogInterface dialog,
+													int which) {
+												dialog.dismiss();
 												fb.setClickable(true);
 											}
 										});

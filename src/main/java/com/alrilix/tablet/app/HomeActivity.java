@@ -207,8 +207,8 @@ public class HomeActivity extends Activity implements ActivityInterface {
 
 		companyspin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				Log.v("HomeDebug", "companyspin");
 				System.out
 						.println("Province Name: "
@@ -231,29 +231,29 @@ public class HomeActivity extends Activity implements ActivityInterface {
 							Data.getProvince, HomeActivity.this);
 				}
 				timer.start();
-				Data.homeCommunityValue = arg2;
+				Data.homeCommunityValue = position;
 				flagCatageory = false;
 
 				try {
 					tracker.trackEvent("Home", // Category
 							"Drop Down Selection", // Action
 							selectCompany, // label
-							arg2); // value
+							position); // value
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// The spinner position doubles as the province id sent to the server and to the
 				// database, so Data.COMPANY_LIST must keep ids in position order. Position 0 skips
 				// the network and loads the city list for id 0 straight from the database.
-				if (arg2 != 0) {
-					webRequestForProvienceTimeStamp(String.valueOf(arg2));
+				if (position != 0) {
+					webRequestForProvienceTimeStamp(String.valueOf(position));
 				} else {
-					setCompanyList(arg2);
+					setCompanyList(position);
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
@@ -409,9 +409,9 @@ public class HomeActivity extends Activity implements ActivityInterface {
 					alertbox.setNeutralButton(
 							"Ok",
 							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface arg0,
-										int arg1) {
-									arg0.dismiss();
+								public void onClick(DialogInterface dialog,
+										int which) {
+									dialog.dismiss();
 								}
 							});
 					alertbox.show();
@@ -578,8 +578,8 @@ public class HomeActivity extends Activity implements ActivityInterface {
 
 				alertbox.setNeutralButton("Ok",
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
-								arg0.dismiss();
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
 							}
 						});
 				alertbox.show();
@@ -607,7 +607,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		}
 
 		@Override
-		public void onProviderDisabled(String arg0) { // service off
+		public void onProviderDisabled(String provider) { // service off
 			try {
 				Log.v(Data.LOG, "Disable::::::");
 				nameText.setText("");
@@ -619,7 +619,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		}
 
 		@Override
-		public void onProviderEnabled(String arg0) {
+		public void onProviderEnabled(String provider) {
 			try {
 				Log.v(Data.LOG, "Enable:::::");
 				findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
@@ -635,8 +635,8 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		}
 
 		@Override
-		public void onStatusChanged(String arg0, int arg1, Bundle extras) {
-			Log.v("Latitude", "Status Changed : " + arg1);
+		public void onStatusChanged(String provider, int status, Bundle extras) {
+			Log.v("Latitude", "Status Changed : " + status);
 		}
 
 	}
@@ -665,7 +665,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		}
 
 		@Override
-		public void onProviderDisabled(String arg0) { // service off
+		public void onProviderDisabled(String provider) { // service off
 			try {
 				Log.v(Data.LOG, "Disable::::::");
 				nameText.setText("");
@@ -677,7 +677,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		}
 
 		@Override
-		public void onProviderEnabled(String arg0) {
+		public void onProviderEnabled(String provider) {
 			try {
 				Log.v(Data.LOG, "Enable:::::");
 				findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
@@ -693,9 +693,9 @@ public class HomeActivity extends Activity implements ActivityInterface {
 		}
 
 		@Override
-		public void onStatusChanged(String arg0, int arg1, Bundle extras) {
+		public void onStatusChanged(String provider, int status, Bundle extras) {
 			try {
-				Log.v("Latitude", "Status Changed : " + arg1);
+				Log.v("Latitude", "Status Changed : " + status);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -711,8 +711,8 @@ public class HomeActivity extends Activity implements ActivityInterface {
 				"Netwerk is niet bereikbaar. Controleer uw apparaat internet en probeer het nogmaals.");
 		alertbox.setNeutralButton("Ok",
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 						HomeActivity.this.nameText.setText("");
 
 					}

@@ -70,7 +70,7 @@ public void onCreate(Bundle savedInstanceState) {
 	homeButton.setOnClickListener(new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent i = new Intent(getApplicationContext(),
 					HomeActivity.class);
 			startActivity(i);
@@ -134,8 +134,8 @@ private void showNetworkAlert() {
 	alertbox.setMessage("Netwerk is niet bereikbaar. Controleer uw apparaat internet en probeer het nogmaals.");
 	alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 
-		public void onClick(DialogInterface arg0, int arg1) {
-			arg0.dismiss();
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
 		}
 	});
 	alertbox.show();

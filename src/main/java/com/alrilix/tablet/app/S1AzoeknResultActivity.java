@@ -237,8 +237,8 @@ public class S1AzoeknResultActivity extends Activity {
 		alertbox.setMessage("Netwerk is niet bereikbaar. Controleer uw apparaat internet en probeer het nogmaals.");
 		
 		alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
-		    public void onClick(DialogInterface arg0, int arg1) {
-		    	arg0.dismiss();
+		    public void onClick(DialogInterface dialog, int which) {
+		    	dialog.dismiss();
 		    }
 		  });
 		alertbox.show();

@@ -208,7 +208,7 @@ public class S1zoeknActivity extends Activity {
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> ad, View v, int position,
-					long arg3) {
+					long rowId) {
 
 				network = CheckNetworkStateReceiver.isOnline(context);
 				if (network) {
@@ -320,8 +320,8 @@ public class S1zoeknActivity extends Activity {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
 		alertbox.setMessage("Netwerk is niet bereikbaar. Controleer uw apparaat internet en probeer het nogmaals.");
 		alertbox.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		alertbox.show();
