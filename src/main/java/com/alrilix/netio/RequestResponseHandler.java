@@ -178,7 +178,7 @@ public class RequestResponseHandler {
 	}
 
 	public void companyDetailInfo() {
-		CompanyInfoHandler.sitesList = null;
+		CompanyInfoHandler.companyInfo = null;
 		try {
 			Log.v("link=============================",
 					"http://cityinfo.example/GetCompanyInfo.php?"

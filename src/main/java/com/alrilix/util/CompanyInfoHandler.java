@@ -16,13 +16,13 @@ public class CompanyInfoHandler extends DefaultHandler {
 	 * Static and shared by all handlers. Each "company" start tag replaces it, so after a document
 	 * with several companies only the last one remains.
 	 */
-	public static CompanyInfo sitesList = null;
+	public static CompanyInfo companyInfo = null;
 	Boolean currentElement = false;
 	String currentValue = null;
 	Boolean error = false;
 
 	public static CompanyInfo getInfo() {
-		return sitesList;
+		return companyInfo;
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class CompanyInfoHandler extends DefaultHandler {
 		currentValue = "";
 		if (localName.equalsIgnoreCase("data")) {
 		} else if (localName.equalsIgnoreCase("company")) {
-			sitesList = new CompanyInfo();
+			companyInfo = new CompanyInfo();
 		}
 	}
 
@@ -52,40 +52,40 @@ public class CompanyInfoHandler extends DefaultHandler {
 			throws SAXException {
 		currentElement = false;
 		if (localName.equalsIgnoreCase("id")) {
-			// Every field tag must sit inside a company element, because sitesList is null until
+			// Every field tag must sit inside a company element, because companyInfo is null until
 			// the first company starts.
-			sitesList.setId(currentValue);
+			companyInfo.setId(currentValue);
 		} else if (localName.equalsIgnoreCase("name")) {
-			sitesList.setName(currentValue);
+			companyInfo.setName(currentValue);
 
 		} else if (localName.equalsIgnoreCase("description")) {
-			sitesList.setDiscription(currentValue);
+			companyInfo.setDiscription(currentValue);
 		} else if (localName.equalsIgnoreCase("categorylist")) {
-			sitesList.setCategorylist(currentValue);
+			companyInfo.setCategorylist(currentValue);
 			currentValue = "";
 		} else if (localName.equalsIgnoreCase("typeadres")) {
-			sitesList.setTypeadres(currentValue);
+			companyInfo.setTypeadres(currentValue);
 		} else if (localName.equalsIgnoreCase("adres")) {
-			sitesList.setAdres(currentValue);
+			companyInfo.setAdres(currentValue);
 			currentValue = "";
 		} else if (localName.equalsIgnoreCase("zipcode")) {
-			sitesList.setZipcode(currentValue);
+			companyInfo.setZipcode(currentValue);
 			currentValue = "";
 		} else if (localName.equalsIgnoreCase("city")) {
-			sitesList.setCity(currentValue);
+			companyInfo.setCity(currentValue);
 			currentValue = null;
 		} else if (localName.equalsIgnoreCase("phone1")) {
-			sitesList.setPhone1(currentValue);
+			companyInfo.setPhone1(currentValue);
 			currentValue = null;
 		} else if (localName.equalsIgnoreCase("email")) {
-			sitesList.setEmail(currentValue);
+			companyInfo.setEmail(currentValue);
 			currentValue = null;
 		} else if (localName.equalsIgnoreCase("webadres")) {
-			sitesList.setWebadres(currentValue);
+			companyInfo.setWebadres(currentValue);
 		} else if (localName.equalsIgnoreCase("lat")) {
-			sitesList.setLat(currentValue);
+			companyInfo.setLat(currentValue);
 		} else if (localName.equalsIgnoreCase("long")) {
-			sitesList.setLongt(currentValue);
+			companyInfo.setLongt(currentValue);
 		}
 	}
 

@@ -29,7 +29,7 @@ public class FaceBookActivity extends Activity {
 		setContentView(R.layout.prac);
 		companyInfo = new CompanyInfo();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String statusPrefrence = settings.getString(KEY, null);
 		Log.v("prefrence value", statusPrefrence + "");
 
@@ -103,7 +103,7 @@ public class FaceBookActivity extends Activity {
 				Log.v("Error", "Blank response");
 			} else {
 				SharedPreferences settings = getSharedPreferences(PREFS_NAME,
-						0);
+						MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString(KEY, Data.companyName);
 				editor.commit();

@@ -798,7 +798,7 @@ public class HomeActivity extends Activity implements ActivityInterface {
 
 	@Override
 	public void activityMethode(String provId, int i) {
-		Log.v("HomeDebug", "showNetworkAlert");
+		Log.v("HomeDebug", "activityMethode");
 		// Callback from the async province request. provId must be a numeric string, or parseInt
 		// throws.
 		setCompanyList(Integer.parseInt(provId));

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import com.alrilix.model.Data;
 import com.alrilix.netio.ReqResHandler;
 import com.alrilix.util.CheckNetworkStateReceiver;
+import com.alrilix.util.TableData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -151,7 +152,7 @@ private void saveInSDCard()
 
     if (sd.canWrite()) 
     {
-        String backupDBPath = "CITYGUIDE_DB";
+        String backupDBPath = TableData.DB_NAME;
         File currentDB = getDatabasePath(backupDBPath);
         File backupDB = new File(sd, backupDBPath);
 

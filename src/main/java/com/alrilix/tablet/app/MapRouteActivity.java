@@ -62,9 +62,9 @@ public class MapRouteActivity extends MapActivity {
         DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
        
-    	int dpi = dm.widthPixels;
+    	int width = dm.widthPixels;
         
-        if(dm.heightPixels < 960 || dpi < 560 )
+        if(dm.heightPixels < 960 || width < 560 )
         	zoekButton.setImageResource(R.drawable.zeok1);
         else
         	zoekButton.setImageResource(R.drawable.zeok1x);

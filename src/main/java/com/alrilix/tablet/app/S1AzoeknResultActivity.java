@@ -76,10 +76,10 @@ public class S1AzoeknResultActivity extends Activity {
 	    DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
        
-    	int dpi = dm.widthPixels;
+    	int width = dm.widthPixels;
         
         // The larger icon is used only when the screen is at least 960 px tall and 560 px wide.
-        if(dm.heightPixels < 960 || dpi < 560 )
+        if(dm.heightPixels < 960 || width < 560 )
         	zoekButton.setImageResource(R.drawable.zeok1);
         else
         	zoekButton.setImageResource(R.drawable.zeok1x);

@@ -43,7 +43,7 @@ public class S1zoeknActivity extends Activity {
 	private ListView listview;
 	ImageButton homeButton;
 	RequestResponseHandler requestResponseHandler;
-	S1ZoeknHandler extractFavorieten;
+	S1ZoeknHandler s1ZoeknHandler;
 	private boolean network;
 	ImageButton zoekButton, favorietenButton, infoButton;
 	ImageView searchBtn, crossBtn;
@@ -64,10 +64,9 @@ public class S1zoeknActivity extends Activity {
 		// Set here and again in onDestroy, so AdData.Type_B_AD_NO is 1 whenever this screen starts
 		// or ends.
 		AdData.Type_B_AD_NO = 1;
-		// Static so the listeners and showNetworkAlert can reach the activity. Each new instance
-		// overwrites it.
+		// The listeners and showNetworkAlert reach the activity through it.
 		context = this;
-		extractFavorieten = new S1ZoeknHandler();
+		s1ZoeknHandler = new S1ZoeknHandler();
 
 		searchBtn = (ImageView) findViewById(R.id.search_btn);
 		crossBtn = (ImageView) findViewById(R.id.search_crossbtn);
@@ -372,9 +371,8 @@ public class S1zoeknActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.e(Data.LOG, "Key pressed code : "+ keyCode);
-		// Key code 4 is KeyEvent.KEYCODE_BACK. Back starts HomeActivity, and the key is still
-		// passed on to the default handling.
-		if(keyCode==4){
+		// Back starts HomeActivity, and the key is still passed on to the default handling.
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			Intent i = new Intent(context, HomeActivity.class);
 			startActivity(i);
 		}

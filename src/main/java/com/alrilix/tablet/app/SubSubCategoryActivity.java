@@ -40,7 +40,7 @@ public class SubSubCategoryActivity extends Activity {
 	private ListView listview;
 	ImageButton homeButton, infoButton;
 	RequestResponseHandler requestResponseHandler;
-	S1ZoeknHandler extractFavorieten;
+	S1ZoeknHandler s1ZoeknHandler;
 	private boolean network;
 	ImageButton zoekButton, favorietenButton;
 	private TextView category;
@@ -61,7 +61,7 @@ public class SubSubCategoryActivity extends Activity {
 
 		context = this;
 		network = CheckNetworkStateReceiver.isOnline(context);
-		extractFavorieten = new S1ZoeknHandler();
+		s1ZoeknHandler = new S1ZoeknHandler();
 		searchBtn = (ImageView) findViewById(R.id.search_btn);
 		category = (TextView) findViewById(R.id.catagory);
 

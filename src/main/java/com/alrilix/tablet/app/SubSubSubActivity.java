@@ -50,7 +50,7 @@ public class SubSubSubActivity extends Activity {
 	ImageView crossBtn;
 	private TextView category;
 	TextView headerText;
-	S1ZoeknHandler extractFavorieten;
+	S1ZoeknHandler s1ZoeknHandler;
 	private Context context;
 	ImageView imgAD;
 	private MyCountTimer timer;
@@ -62,7 +62,7 @@ public class SubSubSubActivity extends Activity {
 		// The network checks and the alert dialog both use it.
 		context = this;
 		network = CheckNetworkStateReceiver.isOnline(context);
-		extractFavorieten = new S1ZoeknHandler();
+		s1ZoeknHandler = new S1ZoeknHandler();
 		searchBtn = (ImageView) this.findViewById(R.id.search_btn);
 		category = (TextView) this.findViewById(R.id.catagory);
 		homeButton = (ImageButton) this.findViewById(R.id.homeButton);

@@ -51,7 +51,7 @@ public class SubcataegorActivity extends Activity {
 	ImageView crossBtn;
 	private TextView category;
 	TextView headerText;
-	S1ZoeknHandler extractFavorieten;
+	S1ZoeknHandler s1ZoeknHandler;
 	private Context context;
 	ImageView imgAD;
 	private MyCountTimer timer;
@@ -63,7 +63,7 @@ public class SubcataegorActivity extends Activity {
 		// The network checks and the alert dialog both use it.
 		context = this;
 		network = CheckNetworkStateReceiver.isOnline(context);
-		extractFavorieten = new S1ZoeknHandler();
+		s1ZoeknHandler = new S1ZoeknHandler();
 		searchBtn = (ImageView) this.findViewById(R.id.search_btn);
 		category = (TextView) this.findViewById(R.id.catagory);
 		homeButton = (ImageButton) this.findViewById(R.id.homeButton);

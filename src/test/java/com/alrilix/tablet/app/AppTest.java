@@ -79,7 +79,7 @@ public abstract class AppTest {
 		Data.communityName = Data.companyName = Data.newTimeStamp = null;
 		AdData.AD_ATARGET = AdData.AD_ATARGET_After_parse = AdData.AD_AGLOBAL = null;
 		AdData.provinceName = null;
-		CompanyInfoHandler.sitesList = null;
+		CompanyInfoHandler.companyInfo = null;
 		MyXMLHandler.sitesList = null;
 	}
 
