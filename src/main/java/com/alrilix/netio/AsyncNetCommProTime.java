@@ -112,15 +112,15 @@ public class AsyncNetCommProTime extends AsyncTask<String, String, String> {
     }
 
     
-    private Date ConvertToDate(String todaysDate){
+    private Date ConvertToDate(String timeStamp){
     
     	SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     	
     	Date convertedDate = null;
-    	if(todaysDate != null){
+    	if(timeStamp != null){
 		try {
 		
-			convertedDate = simple.parse(todaysDate);
+			convertedDate = simple.parse(timeStamp);
 			Log.i("Bram", "convertedDate =  "+convertedDate);
 			
 		} catch (Exception e) {

@@ -117,8 +117,8 @@ public class RequestResponseHandler {
 							+ "user=YOUR_USER&code=YOUR_CODE&citycode="
 							+ Data.cityCodeFromGPS);
 			Log.v("city code", Data.cityCodeFromGPS + "");
-			S1ZoeknHandler myXMLHandler = new S1ZoeknHandler();
-			xr.setContentHandler(myXMLHandler);
+			S1ZoeknHandler s1ZoeknHandler = new S1ZoeknHandler();
+			xr.setContentHandler(s1ZoeknHandler);
 			xr.parse(new InputSource(sourceUrl.openStream()));
 			Data.z1list = S1ZoeknHandler.getCityList();
 			zlist = Data.z1list;
@@ -143,8 +143,8 @@ public class RequestResponseHandler {
 							+ URLEncoder.encode(String.valueOf(Data.id), "UTF-8"));
 			Log.v(Data.cityCode + "", Data.id);
 
-			CompanyListHandler myXMLHandler = new CompanyListHandler();
-			xr.setContentHandler(myXMLHandler);
+			CompanyListHandler companyListHandler = new CompanyListHandler();
+			xr.setContentHandler(companyListHandler);
 			xr.parse(new InputSource(sourceUrl.openStream()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -169,8 +169,8 @@ public class RequestResponseHandler {
 							+ "user=YOUR_USER&code=***&citycode="
 							+ Data.cityCode + "&type=keyword&string="
 							+ Data.searchKeyword);
-			CompanyListHandler myXMLHandler = new CompanyListHandler();
-			xr.setContentHandler(myXMLHandler);
+			CompanyListHandler companyListHandler = new CompanyListHandler();
+			xr.setContentHandler(companyListHandler);
 			xr.parse(new InputSource(sourceUrl.openStream()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -189,8 +189,8 @@ public class RequestResponseHandler {
 							+ "user=YOUR_USER&code=YOUR_CODE&id="
 							+ Data.infoId);
 
-			CompanyInfoHandler myXMLHandler = new CompanyInfoHandler();
-			xr.setContentHandler(myXMLHandler);
+			CompanyInfoHandler companyInfoHandler = new CompanyInfoHandler();
+			xr.setContentHandler(companyInfoHandler);
 			xr.parse(new InputSource(sourceUrl.openStream()));
 			InputStream inputStream = sourceUrl.openStream();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -207,8 +207,7 @@ public class RequestResponseHandler {
 				Log.v("BOOLEAN", message + "");
 			if (!message)
 				Log.v("BOOLEAN", message + "");
-			String demo = sb.toString();
-			Log.v("sb.toString", demo);
+			Log.v("sb.toString", sb.toString());
 			reader.close();
 
 		} catch (Exception e) {

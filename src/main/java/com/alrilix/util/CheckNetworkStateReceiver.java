@@ -23,12 +23,12 @@ public class CheckNetworkStateReceiver {
 		// First, check we have any sort of connectivity
 		final android.net.ConnectivityManager manager = (android.net.ConnectivityManager) resource
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		final android.net.NetworkInfo wifi = manager
+		final android.net.NetworkInfo activeNet = manager
 				.getActiveNetworkInfo();
 		// The active network is checked first. The Wi-Fi and then mobile lookups run only when no
 		// network is active. A connecting network counts as online.
-		if (wifi != null) {
-			state_ofNetwork = wifi.isConnectedOrConnecting();
+		if (activeNet != null) {
+			state_ofNetwork = activeNet.isConnectedOrConnecting();
 		} else {
 			final android.net.NetworkInfo wifiNet = manager
 					.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI);

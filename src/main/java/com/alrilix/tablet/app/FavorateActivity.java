@@ -131,9 +131,9 @@ public class FavorateActivity extends Activity {
                                     int position, long id) {
                 network = CheckNetworkStateReceiver.isOnline(context);
                 if(network){
-                Favorieten fid = listd.get(position);
-                Data.infoId = fid.getId();
-                Data.communityName = fid.getTypeadres();
+                Favorieten favourite = listd.get(position);
+                Data.infoId = favourite.getId();
+                Data.communityName = favourite.getTypeadres();
                 Log.v("Data.communityName", " "+ Data.communityName);
                 Data.currentRequestType=Data.SCREEN_PROGRAM_COMPANY_INFO_FAVOURATE;
                 ReqResHandler r = new ReqResHandler(FavorateActivity.this, "Loading");
@@ -142,9 +142,9 @@ public class FavorateActivity extends Activity {
                     // offline: show the details stored in the local database
                     Intent intent = new Intent(context,
                     CompanyDetaliFromDataBase.class);
-                    Favorieten fid = listd.get(position);
+                    Favorieten favourite = listd.get(position);
 
-                    Data.fevourite=fid;
+                    Data.fevourite=favourite;
                     startActivity(intent);
                 }
 

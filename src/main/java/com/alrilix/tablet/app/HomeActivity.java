@@ -486,8 +486,8 @@ public class HomeActivity extends Activity implements ActivityInterface {
 					.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			if (statusOfGPS) {
 			   // Runs the same path as a manual refresh, including its alerts, whenever GPS is on.
-			   boolean what =	refreshButton.performClick();
-			   Log.v(Data.LOG,""+what);
+			   boolean clicked = refreshButton.performClick();
+			   Log.v(Data.LOG,""+clicked);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

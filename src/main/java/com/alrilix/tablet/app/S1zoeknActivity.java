@@ -108,12 +108,12 @@ public class S1zoeknActivity extends Activity {
 			listd = Data.z1list;
 			Iterator<S1Zoekn> itr = listd.iterator();
 			while (itr.hasNext()) {
-				S1Zoekn h = itr.next();
-				String g = h.getParent();
+				S1Zoekn entry = itr.next();
+				String parent = entry.getParent();
 				// A null parent throws here. The catch below logs it, and the list is left with no
 				// adapter at all.
-				if (g.equalsIgnoreCase("1"))
-					parentList.add(h);
+				if (parent.equalsIgnoreCase("1"))
+					parentList.add(entry);
 			}
 
 			CustomAdapter adapter = new CustomAdapter(S1zoeknActivity.this,

@@ -103,11 +103,11 @@ public class SubSubCategoryActivity extends Activity {
 			String id = getIntent().getStringExtra("id");
 			Iterator<S1Zoekn> itr = listd.iterator();
 			while (itr.hasNext()) {
-				S1Zoekn h = itr.next();
-				String g = h.getParent();
+				S1Zoekn entry = itr.next();
+				String parent = entry.getParent();
 				// A null parent throws here. The catch logs it, and no adapter is set.
-				if (g.equalsIgnoreCase(id))
-					parentList.add(h);
+				if (parent.equalsIgnoreCase(id))
+					parentList.add(entry);
 			}
 
 			CustomAdapter adapter = new CustomAdapter(SubSubCategoryActivity.this,
@@ -192,9 +192,9 @@ public class SubSubCategoryActivity extends Activity {
 						boolean flag = false;
 						Iterator<S1Zoekn> itr = listd.iterator();
 						while (itr.hasNext()) {
-							S1Zoekn h = itr.next();
-							String g = h.getParent();
-							if (g.equalsIgnoreCase(subId)) {
+							S1Zoekn entry = itr.next();
+							String parent = entry.getParent();
+							if (parent.equalsIgnoreCase(subId)) {
 								flag = true;
 							}
 						}

@@ -100,14 +100,14 @@ public class SubSubSubActivity extends Activity {
 			String id = getIntent().getStringExtra("id");
 			Iterator<S1Zoekn> itr = listd.iterator();
 			while (itr.hasNext()) {
-				S1Zoekn h = itr.next();
-				String g = h.getParent();
+				S1Zoekn entry = itr.next();
+				String parent = entry.getParent();
 				// The match ignores case. A null extra matches nothing and leaves the list empty.
 				// A null parent throws, which skips setAdapter and leaves the screen without
 				// entries.
-				if (g.equalsIgnoreCase(id)) {
+				if (parent.equalsIgnoreCase(id)) {
 
-					parentList.add(h);
+					parentList.add(entry);
 				}
 			}
 
@@ -180,9 +180,9 @@ public class SubSubSubActivity extends Activity {
 						// another level. Otherwise it is a leaf and its results are fetched.
 						Iterator<S1Zoekn> itr = listd.iterator();
 						while (itr.hasNext()) {
-							S1Zoekn h = itr.next();
-							String g = h.getParent();
-							if (g.equalsIgnoreCase(subId)) {
+							S1Zoekn entry = itr.next();
+							String parent = entry.getParent();
+							if (parent.equalsIgnoreCase(subId)) {
 								flag = true;
 
 							}

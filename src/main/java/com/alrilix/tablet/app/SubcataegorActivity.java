@@ -102,14 +102,14 @@ public class SubcataegorActivity extends Activity {
 			String id = getIntent().getStringExtra("id");
 			Iterator<S1Zoekn> itr = listd.iterator();
 			while (itr.hasNext()) {
-				S1Zoekn h = itr.next();
-				String g = h.getParent();
+				S1Zoekn entry = itr.next();
+				String parent = entry.getParent();
 				// The match ignores case. A null extra matches nothing and leaves the list empty.
 				// A null parent throws, which skips setAdapter and leaves the screen without
 				// entries.
-				if (g.equalsIgnoreCase(id)) {
+				if (parent.equalsIgnoreCase(id)) {
 
-					parentList.add(h);
+					parentList.add(entry);
 				}
 			}
 
@@ -187,9 +187,9 @@ public class SubcataegorActivity extends Activity {
 						// decides the branch when the entry is not the municipal website.
 						Iterator<S1Zoekn> itr = listd.iterator();
 						while (itr.hasNext()) {
-							S1Zoekn h = itr.next();
-							String g = h.getParent();
-							if (g.equalsIgnoreCase(subId)) {
+							S1Zoekn entry = itr.next();
+							String parent = entry.getParent();
+							if (parent.equalsIgnoreCase(subId)) {
 								flag = true;
 
 							}

@@ -114,8 +114,8 @@ public class TestPost extends Activity {
 	
 	public void sendRequest() {
 		deleteSession();
-		Intent EraserIntent = new Intent();
-		setResult(1251, EraserIntent);
+		Intent resultIntent = new Intent();
+		setResult(1251, resultIntent);
 		finish();
 	}
 	
