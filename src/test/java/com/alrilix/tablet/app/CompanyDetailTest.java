@@ -148,7 +148,7 @@ public class CompanyDetailTest extends AppTest {
 		assertTrue(detail.findViewById(R.id.facebook_imeg).isClickable());
 		detail.findViewById(R.id.facebook_imeg).performClick();
 		assertEquals("Het bericht kon niet op facebook geplaatst worden.", awaitAlert());
-		// the activity form of the same job runs and knows the company was posted
+		// the activity form of the same share runs and knows the company was posted
 		FaceBookActivity activity = open(FaceBookActivity.class, new Intent(detail, FaceBookActivity.class));
 		assertEquals("Dit bericht is al geplaatst op de muur.", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
