@@ -42,7 +42,7 @@ public class ReqResHandler {
 
 	public void performRequest(){
 		try {
-			progressDialog = android.app.ProgressDialog.show(context, title, "Please wait...");
+			progressDialog = ProgressDialog.show(context, title, "Please wait...");
 			
 								
 			new Communicator().execute("data");

@@ -22,7 +22,6 @@ public class GetFacebookAll {
 	public static Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 	private static final String PREFS_NAME = "facebook";
 	
-	CompanyInfoHandler companyInfoHandler;
 	CompanyInfo companyInfo;
 	ImageView fb;
 
@@ -37,7 +36,6 @@ public class GetFacebookAll {
 		HomeActivity.tracker.trackPageView("/Access FaceBook /"
 				+ Data.companyName);
 
-		companyInfoHandler = new CompanyInfoHandler();
 		companyInfo = CompanyInfoHandler.getInfo();
 
 	}
