@@ -16,7 +16,7 @@ import com.alrilix.model.Data;
 
 public class FaceBookActivity extends Activity {
 
-	Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+	Facebook facebook = new Facebook(Data.APP_ID);
 	CompanyInfo companyInfo;
 
 	public static final String KEY = "statusFacebook";

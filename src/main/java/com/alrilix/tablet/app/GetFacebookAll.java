@@ -19,7 +19,7 @@ import com.alrilix.util.CompanyInfoHandler;
 
 public class GetFacebookAll {
 	private Context cont;
-	public static Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+	public static Facebook facebook = new Facebook(Data.APP_ID);
 	private static final String PREFS_NAME = "facebook";
 	
 	CompanyInfo companyInfo;
@@ -30,7 +30,7 @@ public class GetFacebookAll {
 	public GetFacebookAll(Context cont, ImageView fb) {
 		this.cont = cont;
 		this.fb=fb;
-		facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+		facebook = new Facebook(Data.APP_ID);
 		Data.facebook = facebook;
 
 		HomeActivity.tracker.trackPageView("/Access FaceBook /"
